@@ -1,0 +1,12 @@
+package com.evnoto.crush.master.game;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.nice.temple.block.puzzle";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 364;
+  public static final String VERSION_NAME = "1.2.1.364";
+}

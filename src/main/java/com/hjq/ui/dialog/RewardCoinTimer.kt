@@ -1,0 +1,25 @@
+package com.hjq.ui.dialog
+
+import android.os.CountDownTimer
+import com.hjq.http.mainfun.MainFun
+
+/**
+ * Counts the coin label up in timeCount steps from oldRewardCoin; onFinish writes the exact total.
+ */
+class RewardCoinTimer(millisInFuture: Long, countDownInterval: Long, private val oldRewardCoin: Double, private val onceCoin: Double, private val dialog: RewardBoxDialog, private val timeCount: Int, private val totalTime: () -> Double) : CountDownTimer(millisInFuture, countDownInterval) {
+    override fun onTick(millisUntilFinished: Long) {
+        // The total duration is shared with the money timer and read anew on every tick
+        val total = totalTime()
+        // Number of steps passed: with total = 600 and 300 ms left, (600 - 300) / 60 = 5.
+        val laterCoin = ((total - millisUntilFinished)/(total/timeCount)).toInt()
+        val coin = (onceCoin * laterCoin).toInt()
+        dialog.binding.rewardCoinNum.text = "+${MainFun.getInstance().getMoneyByFormat(oldRewardCoin + coin, false)}"
+    }
+
+    /**
+     * Writes the dialog's running total, which covers rounding lost in the steps.
+     */
+    override fun onFinish() {
+        dialog.binding.rewardCoinNum.text = "+${MainFun.getInstance().getMoneyByFormat(dialog.rewardCoin, false)}"
+    }
+}
