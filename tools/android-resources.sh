@@ -42,6 +42,14 @@ for aar in "$T"/aar/*.aar; do
     fi
 done
 
+# Robolectric's own aars (androidx.test) are needed by the tests only.
+for aar in "$T"/aar-test/*.aar; do
+    if [ ! -d "$T/aar-x/test-$(basename "$aar" .aar)" ]; then
+        unzip -q -o "$aar" classes.jar -d "$T/aar-x/test-$(basename "$aar" .aar)"
+        unzip -q -o "$T/aar-x/test-$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes"
+    fi
+done
+
 # Stable ids: every int field of the given R classes (decimal or hex), styleables left out.
 ids=$T/stable-ids.txt
 for r in src/main/java/com/hjq/http/R.java src/main/java/com/ixdazo/app/ads/adsmodule/R.java \
