@@ -22,7 +22,7 @@ import com.hjq.ui.widget.countrypicker.Language;
 import com.hjq.ui.widget.countrypicker.SelectCountryCallback;
 import com.hjq.ui.widget.countrypicker.SelectCountryFragment;
 
-import util.EmailUtils;
+import validator.EmailValidator;
 
 import databinding.DialogEditAccountBinding;
 
@@ -411,7 +411,7 @@ public class EditAccountDialog extends Dialog {
                         String ne = e.replace(" ","");
                         binding.emailInput.setText(ne);
                         binding.emailInput.setSelection(ne.length());
-                    }else if (EmailUtils.isEmail(e)) {
+                    }else if (EmailValidator.isEmail(e)) {
                         emailNum = e;
                         binding.emailError.setVisibility(View.GONE);
                         binding.emailBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg));

@@ -1,0 +1,7 @@
+package com.hjq.http.listener;
+
+public interface OnHttpListener<T> {
+    void onSucceed(T data);
+
+    void onFail(Exception e);
+}

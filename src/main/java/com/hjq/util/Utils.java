@@ -1,0 +1,37 @@
+package com.hjq.util;
+
+import android.widget.ImageView;
+
+import com.hjq.bean.ChannelBean;
+import com.hjq.http.R;
+import com.hjq.http.mainfun.MainFun;
+import com.hjq.model.WithdrawModel;
+import com.squareup.picasso.Picasso;
+
+public class Utils {
+
+    /**
+     * The calling code of the user's country, without "+"; entries of R.array.CountryCodes are
+     * "ISO,code,name". 971 when the country is not listed.
+     */
+    public static String getPhoneCode() {
+        for (String entry : com.blankj.utilcode.util.Utils.getApp().getResources().getStringArray(R.array.CountryCodes)) {
+            String[] parts = entry.split(",");
+            if (parts[0].equalsIgnoreCase(MainFun.getInstance().getCountryCode())) {
+                return parts[1];
+            }
+        }
+        return "971";
+    }
+
+    public static boolean isGiftCard(int cardType) {
+        return cardType == 1;
+    }
+
+    public static void setChannelIcon(ImageView view, String channelName) {
+        ChannelBean channel = WithdrawModel.INSTANCE.getChannel(channelName);
+        if (channel != null && !channel.getIcon().isEmpty()) {
+            Picasso.get().load(channel.getIcon()).placeholder(R.mipmap.channel_bg).error(R.mipmap.channel_bg).into(view);
+        }
+    }
+}
