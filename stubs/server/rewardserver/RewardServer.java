@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 import commonsdk.util.RequestSigner;
 
 public class RewardServer {
-    public static final int PORT = 18080;
+    public static final int PORT = Integer.getInteger("rewardserver.port", 18080);
     public static final String URL = "http://localhost:" + PORT + "/";
     private static final int AWARDS_PER_DAY = 200;
     private static final int WITHDRAWS_PER_DAY = 1;
