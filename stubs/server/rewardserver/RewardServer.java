@@ -232,7 +232,7 @@ public class RewardServer {
     }
 
     /**
-     * Each channel pays a newbie amount (listed first), a regular amount and a gift card.
+     * Each channel pays a newbie amount (listed first), a gift card and a regular amount.
      */
     private List<Map<String, Object>> channels(User user, String[] country) throws Refusal {
         if (country == null) {
@@ -242,7 +242,7 @@ public class RewardServer {
         for (String channel : Arrays.copyOfRange(country, 6, country.length)) {
             String name = channel.split(":")[0];
             List<Map<String, Object>> commodities = new ArrayList<>();
-            double[][] amounts = {{500, 0}, {5000, 0}, {25000, 1}};
+            double[][] amounts = {{500, 0}, {2000, 1}, {5000, 0}};
             for (double[] amount : amounts) {
                 Map<String, Object> commodity = new LinkedHashMap<>();
                 commodity.put("code", name + "-" + (int) amount[0]);

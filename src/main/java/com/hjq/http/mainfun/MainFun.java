@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -15,12 +16,14 @@ import com.google.gson.reflect.TypeToken;
 import com.hjq.bean.ChannelBean;
 import com.hjq.bean.OrderBean;
 import com.hjq.http.bean.AwardBean;
+import com.hjq.http.bean.CountryListBean;
 import com.hjq.http.bean.GapBean;
 import com.hjq.http.bean.UserDetailBean;
 import com.hjq.http.bean.WithdrawBean;
 import com.hjq.http.exception.ResultException;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.model2.HttpData;
+import com.hjq.ui.dialog.EditAccountDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -348,5 +351,20 @@ public class MainFun {
                 result.run();
             }
         });
+    }
+
+    /**
+     * The countries a user can withdraw in, with their currencies and channels.
+     */
+    public void getCountries(LifecycleOwner owner, OnHttpListener<HttpData<CountryListBean>> listener) {
+        request(owner, "withdraw/countries", userParams(), null, CountryListBean.class, listener);
+    }
+
+    /**
+     * Opens the details of the AR channel, payby, for editing over the activity.
+     */
+    public void showDialog(Activity activity) {
+        new EditAccountDialog(activity, (AppCompatActivity) activity, "payby", () -> {
+        }).show();
     }
 }

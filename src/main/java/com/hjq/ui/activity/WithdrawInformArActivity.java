@@ -33,7 +33,6 @@ import com.hjq.http.mainfun.MainFun;
 import com.hjq.http.model2.HttpData;
 import com.hjq.model.AssetsManager;
 import com.hjq.model.OrderManager;
-import com.hjq.model.RemoteManager;
 import com.hjq.model.WithdrawModel;
 import com.hjq.ui.dialog.EditAccountDialog;
 import com.hjq.ui.dialog.GapDialog;
@@ -50,6 +49,7 @@ import com.hjq.util.AudioUtils;
 import com.hjq.util.SPUtils;
 import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
+import com.ixdazo.app.coin.manager.Remote;
 
 import java.util.HashMap;
 
@@ -615,7 +615,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
             }
             Intent intent = new Intent(WithdrawInformArActivity.this, WebviewActivity.class);
             intent.putExtra("title", "How to use");
-            intent.putExtra("url", RemoteManager.getInstance().getConfigInfo().getArGuide());
+            intent.putExtra("url", Remote.getInstance().getUaeGuide());
             startActivity(intent);
         } else if (id == R.id.inform_ar_edit) {
             // After the dialog confirms, the fields are re-read from saved storage, so the dialog
