@@ -72,14 +72,15 @@ android_resource_apk=$T/resources.ap_
 EOF
 
 # Linking is slow under qemu: it is skipped while nothing it reads changed.
-inputs=(src/main/res src/main/AndroidManifest.xml "$ids")
+inputs=(src/main/res src/main/assets src/main/AndroidManifest.xml "$ids")
 if [ -f "$T/resources.ap_" ] && [ -z "$(find "${inputs[@]}" -newer "$T/resources.ap_" | head -1)" ]; then
     exit 0
 fi
 rm -f "$T/res-zip/app.zip"
 aapt2 compile --dir src/main/res -o "$T/res-zip/app.zip"
 rm -rf "$T/generated-sources/r"
-aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -o "$T/resources.ap_" \
+# The assets go into the apk: Robolectric's AssetManager reads them from there.
+aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -o "$T/resources.ap_" -A src/main/assets \
     --java "$T/generated-sources/r" --stable-ids "$ids" --auto-add-overlay \
     "${overlays[@]}" -R "$T/res-zip/app.zip" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"

@@ -730,6 +730,7 @@ public final class R {
         public static final int dialog_gp_warning = 0x7f0d0074;
         public static final int dialog_inform_back = 0x7f0d0075;
         public static final int dialog_kind_tips = 0x7f0d0076;
+        public static final int dialog_newbie = 0x7f0d0060;
         public static final int dialog_rate = 0x7f0d0077;
         public static final int dialog_recommend = 0x7f0d0078;
         public static final int dialog_reward = 0x7f0d0079;
@@ -747,6 +748,7 @@ public final class R {
         public static final int item_history_page = 0x7f0d00aa;
         public static final int item_no_key_commodity = 0x7f0d00ab;
         public static final int item_pager_view = 0x7f0d00ac;
+        public static final int item_recommend = 0x7f0d0061;
         public static final int item_risk_recommend = 0x7f0d00ad;
         public static final int item_select_country = 0x7f0d00ae;
         public static final int item_tag = 0x7f0d00af;

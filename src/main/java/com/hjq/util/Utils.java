@@ -34,4 +34,26 @@ public class Utils {
             Picasso.get().load(channel.getIcon()).placeholder(R.mipmap.channel_bg).error(R.mipmap.channel_bg).into(view);
         }
     }
+
+    public interface OnChannelIconListener {
+        void onChannelIcon(String iconPath, String channelName);
+    }
+
+    /**
+     * Hands the channel's icon, as a local file, with the channel's name to the listener once it
+     * is downloaded.
+     */
+    public static void showDialogChannelByStr(String channelName, OnChannelIconListener listener) {
+        WithdrawModel.INSTANCE.downChannelIcon(channelName, (url, filePath) -> listener.onChannelIcon(filePath, channelName));
+    }
+
+    /**
+     * A random amount up to the cash of the first withdraw commodity, in the currency's digits.
+     */
+    public static java.math.BigDecimal getRandomMoney() {
+        com.hjq.http.bean.Commoditys commodity = WithdrawModel.INSTANCE.getFirstWithdrawCommodity();
+        double max = commodity == null ? 0 : commodity.getCash();
+        return java.math.BigDecimal.valueOf(Math.random() * max)
+                .setScale(MainFun.getInstance().getNumberOfDigits(), java.math.RoundingMode.HALF_UP);
+    }
 }

@@ -349,4 +349,29 @@ public class MainFun {
             }
         });
     }
+
+    /**
+     * Tells the player which ad is showing: a short toast with the ad's type and network, n pixels
+     * below the middle of the screen.
+     */
+    public static void showTipToast(String adType, String networkType, int n) {
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        android.view.View view = android.view.LayoutInflater.from(context).inflate(com.hjq.http.R.layout.toast_custom, null);
+        android.widget.TextView text = view.findViewById(com.hjq.http.R.id.tvShowToast);
+        text.setText(context.getString(com.hjq.http.R.string.ad_toast_text, adType, networkType));
+        android.widget.Toast toast = new android.widget.Toast(context);
+        toast.setView(view);
+        toast.setGravity(android.view.Gravity.CENTER, 0, n);
+        toast.show();
+    }
+
+    /**
+     * The kind tips: how coins turn into cash, closed by its button.
+     */
+    public void KindTipsShow(Activity activity) {
+        android.app.Dialog dialog = new android.app.Dialog(activity, com.hjq.http.R.style.RewardDialog);
+        dialog.setContentView(com.hjq.http.R.layout.dialog_kind_tips);
+        dialog.findViewById(com.hjq.http.R.id.dialog_btn).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
 }
