@@ -1,20 +1,28 @@
 package com.hjq.http.mainfun;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.bean.ChannelBean;
 import com.hjq.bean.OrderBean;
+import com.hjq.http.R;
 import com.hjq.http.bean.AwardBean;
 import com.hjq.http.bean.CountryListBean;
 import com.hjq.http.bean.GapBean;
@@ -366,5 +374,30 @@ public class MainFun {
     public void showDialog(Activity activity) {
         new EditAccountDialog(activity, (AppCompatActivity) activity, "payby", () -> {
         }).show();
+    }
+
+    /**
+     * Tells the player which ad is showing: a short toast with the ad's type and network, n pixels
+     * below the middle of the screen.
+     */
+    public static void showTipToast(String adType, String networkType, int n) {
+        Context context = Utils.getApp();
+        View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
+        TextView text = view.findViewById(R.id.tvShowToast);
+        text.setText(context.getString(R.string.ad_toast_text, adType, networkType));
+        Toast toast = new Toast(context);
+        toast.setView(view);
+        toast.setGravity(Gravity.CENTER, 0, n);
+        toast.show();
+    }
+
+    /**
+     * The kind tips: how coins turn into cash, closed by its button.
+     */
+    public void KindTipsShow(Activity activity) {
+        Dialog dialog = new Dialog(activity, R.style.RewardDialog);
+        dialog.setContentView(R.layout.dialog_kind_tips);
+        dialog.findViewById(R.id.dialog_btn).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 }
