@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's reward server (not part of the app: compiled with the tests, started by
- * them and by the start command). Plain HTTP on localhost; it keeps each user's state in memory and
- * answers what MainFun asks, computed from the request and that state. Every query must carry a
- * valid signature.
+ * them and by the start command). Plain HTTP on localhost, where Constants.DEBUGURL points; it
+ * keeps each user's state in memory and answers what MainFun asks, computed from the request and
+ * that state. Every query must carry a valid signature.
  */
 package rewardserver;
 
@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 import commonsdk.util.RequestSigner;
 
 public class RewardServer {
-    public static final int PORT = Integer.getInteger("rewardserver.port", 18080);
+    public static final int PORT = 18080;
     public static final String URL = "http://localhost:" + PORT + "/";
     private static final int AWARDS_PER_DAY = 200;
     private static final int WITHDRAWS_PER_DAY = 1;

@@ -66,7 +66,7 @@ public class App extends Application {
             }
             @Override
             public void showTXTip(String text) {
-
+                UnityRequest.showTXTip(text);
             }
             @Override
             public void updateBalance(String strId, String strMD5Key, double coins) {

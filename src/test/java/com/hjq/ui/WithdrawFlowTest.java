@@ -49,7 +49,7 @@ import com.hjq.ui.dialog.GapDialog;
 import com.hjq.ui.dialog.GiftCardDialog;
 import com.hjq.ui.widget.PagerView;
 import com.hjq.ui.widget.countrypicker.SelectCountryFragment;
-import com.squareup.picasso.PicassoProvider;
+import com.unity3d.player.GameTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -70,8 +70,7 @@ import rewardserver.RewardServer;
 
 /**
  * The withdraw flow against the reward server stand-in: the screen, the form, the submit, the
- * history. A new US user (paypal) is logged in and the withdraw items are loaded first, as the
- * game's start does.
+ * history. A new US user (paypal) starts the game and the withdraw items are loaded first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,8 +80,8 @@ public class WithdrawFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
         login();
+        GameTestSupport.start();
         boolean[] loaded = {false};
         WithdrawModel.INSTANCE.getBaseWithdrawItem(OWNER, true, new OnWithdrawItemListener() {
             @Override
