@@ -24,6 +24,15 @@ public class UnityPlayerActivity extends AppCompatActivity {
     }
 
     /**
+     * A login that could not reach the server is tried again when the game comes back.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.ixdazo.app.coin.manager.UnityRequest.netSuccess();
+    }
+
+    /**
      * A notification opened while the game runs is handled at the game's next balance request.
      */
     @Override

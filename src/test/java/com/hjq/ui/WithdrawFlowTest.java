@@ -50,6 +50,7 @@ import com.hjq.ui.dialog.GiftCardDialog;
 import com.hjq.ui.widget.PagerView;
 import com.hjq.ui.widget.countrypicker.SelectCountryFragment;
 import com.unity3d.player.GameTestSupport;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -146,6 +147,7 @@ public class WithdrawFlowTest {
         waitFor(() -> channels.getChannel().getName().equals("payby"));
         assertEquals("AED", text(screen.findViewById(R.id.currency_name)));
         assertEquals("AED 0", text(screen.findViewById(R.id.moneyNumber)));
+        assertTrue(UnityPlayer.messages.contains("Application.ChangeIbu(AED )"));
     }
 
     @Test
@@ -274,6 +276,7 @@ public class WithdrawFlowTest {
         assertEquals("USD 0.4", text(detail.findViewById(R.id.orderMoney)));
         String orderId = text(detail.findViewById(R.id.orderId));
         waitFor(() -> text(screen.findViewById(R.id.pendingNum)).equals("$0.4"));
+        assertTrue(UnityPlayer.messages.contains("Application.HaveCompletedTX(true)"));
 
         WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
         RecyclerView orders = history.findViewById(R.id.historyRecyclerView);

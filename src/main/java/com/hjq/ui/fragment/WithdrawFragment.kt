@@ -22,7 +22,9 @@ import com.hjq.ui.activity.WebviewActivity
 import com.hjq.ui.activity.WithdrawHistoryActivity
 import com.hjq.ui.activity.WithdrawInformArActivity
 import com.hjq.ui.dialog.CountryDialog
+import com.ixdazo.app.coin.manager.CoinManager
 import com.ixdazo.app.coin.manager.Remote
+import com.ixdazo.app.coin.manager.UnityRequest
 import com.squareup.picasso.Picasso
 
 /**
@@ -34,6 +36,7 @@ class WithdrawFragment() : Fragment() {
     private var showWithdrawResult = false
     private var builder = Builder()
     private var maskListener: OnMaskShowListener? = null
+    private var countryChanged = false
     private lateinit var binding: FragmentWithdrawBinding
 
     /**
@@ -125,7 +128,14 @@ class WithdrawFragment() : Fragment() {
             binding.pendingNum.text = money(orders.filter { it.orderState == OrderBean.State.UNDER_REVIEW }.sumOf { it.moneyNumber })
         }
         WithdrawModel.getBaseWithdrawItem(this, refresh, object : OnWithdrawItemListener {
-            override fun withdrawSuccess() = showChannels()
+            override fun withdrawSuccess() {
+                showChannels()
+                // The game hears of the new currency once the new country's channels are known.
+                if (countryChanged) {
+                    countryChanged = false
+                    UnityRequest.ChangIbu()
+                }
+            }
 
             override fun withdrawFail() = showChannels()
         })
@@ -152,7 +162,7 @@ class WithdrawFragment() : Fragment() {
         binding.llEmpty.visibility = if (channels.isEmpty()) View.VISIBLE else View.GONE
         binding.cardBase.visibility = if (channels.isEmpty()) View.GONE else View.VISIBLE
         binding.channelView.setChannels(channels)
-        if (channels.isNotEmpty() && !SPUtils.getInstance().getBoolean(MASK_SHOWN)) {
+        if (CoinManager.getInstance().isClickGuide() && channels.isNotEmpty() && !SPUtils.getInstance().getBoolean(MASK_SHOWN)) {
             showWithdrawMask()
         }
     }
@@ -177,7 +187,10 @@ class WithdrawFragment() : Fragment() {
      * A new country brings its currency and channels, so the whole screen loads again.
      */
     private fun showCountries() {
-        CountryDialog(requireContext(), this) { load(true) }.show()
+        CountryDialog(requireContext(), this) {
+            countryChanged = true
+            load(true)
+        }.show()
     }
 
     private fun openHistory() {
@@ -189,7 +202,10 @@ class WithdrawFragment() : Fragment() {
         val commodity = binding.channelView.commodity ?: return
         WithdrawInformArActivity.startTheActivity(requireContext(), commodity, channel.charge, channel, false,
             object : WithdrawInformArActivity.WithdrawCallback {
-                override fun withdrawSuccess() = load(true)
+                override fun withdrawSuccess() {
+                    UnityRequest.HaveCompletedTX(true)
+                    load(true)
+                }
 
                 override fun withdrawFail() = load(false)
 
