@@ -11,8 +11,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.http.bean.UserDetailBean;
 import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.http.model2.HttpData;
+import com.hjq.model.WithdrawModel;
 
 import org.robolectric.Robolectric;
 
@@ -65,6 +67,24 @@ public class HttpTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Loads the withdraw channels from the server, as the game's start does.
+     */
+    public static void loadWithdrawItems() throws Exception {
+        boolean[] loaded = {false};
+        WithdrawModel.INSTANCE.getBaseWithdrawItem(OWNER, true, new OnWithdrawItemListener() {
+            @Override
+            public void withdrawSuccess() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void withdrawFail() {
+            }
+        });
+        waitFor(() -> loaded[0]);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.hjq.http.bean.Commoditys;
 import com.hjq.http.bean.GapBean;
 import com.hjq.http.bean.WithdrawBean;
 import com.hjq.http.exception.ResultException;
-import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.http.model2.HttpData;
 import com.hjq.model.OrderManager;
@@ -100,18 +99,7 @@ public class MainFunTest {
     @Test
     public void theWithdrawItemsStartWithTheNewbieCommodityAndTheGapIsTheCoinsItLacks() throws Exception {
         login();
-        boolean[] loaded = {false};
-        WithdrawModel.INSTANCE.getBaseWithdrawItem(OWNER, true, new OnWithdrawItemListener() {
-            @Override
-            public void withdrawSuccess() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void withdrawFail() {
-            }
-        });
-        HttpTestSupport.waitFor(() -> loaded[0]);
+        HttpTestSupport.loadWithdrawItems();
         Commoditys first = WithdrawModel.INSTANCE.getFirstWithdrawCommodity();
         assertTrue(first.isNewbie());
         assertEquals("paypal", first.getChannelName());

@@ -1,6 +1,7 @@
 package com.hjq.ui;
 
 import static com.hjq.http.HttpTestSupport.OWNER;
+import static com.hjq.http.HttpTestSupport.loadWithdrawItems;
 import static com.hjq.http.HttpTestSupport.login;
 import static com.hjq.http.HttpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +34,6 @@ import com.hjq.http.HttpTestSupport.Result;
 import com.hjq.http.R;
 import com.hjq.http.bean.AwardBean;
 import com.hjq.http.bean.Commoditys;
-import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.http.model2.HttpData;
 import com.hjq.model.AssetsManager;
@@ -83,18 +83,7 @@ public class WithdrawFlowTest {
     public void setUp() throws Exception {
         login();
         GameTestSupport.start();
-        boolean[] loaded = {false};
-        WithdrawModel.INSTANCE.getBaseWithdrawItem(OWNER, true, new OnWithdrawItemListener() {
-            @Override
-            public void withdrawSuccess() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void withdrawFail() {
-            }
-        });
-        waitFor(() -> loaded[0]);
+        loadWithdrawItems();
     }
 
     @AfterClass

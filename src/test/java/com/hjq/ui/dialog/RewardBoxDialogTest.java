@@ -14,7 +14,6 @@ import app.reward.box.RewardBoxBinding;
 
 import com.hjq.Screenshots;
 import com.hjq.http.HttpTestSupport;
-import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.model.WithdrawModel;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.ixdazo.app.ads.adsmodule.AdsTestSupport;
@@ -60,21 +59,6 @@ public class RewardBoxDialogTest {
         return dialog;
     }
 
-    private static void loadWithdrawItems() throws Exception {
-        boolean[] loaded = {false};
-        WithdrawModel.INSTANCE.getBaseWithdrawItem(HttpTestSupport.OWNER, true, new OnWithdrawItemListener() {
-            @Override
-            public void withdrawSuccess() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void withdrawFail() {
-            }
-        });
-        HttpTestSupport.waitFor(() -> loaded[0]);
-    }
-
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
@@ -82,7 +66,7 @@ public class RewardBoxDialogTest {
     @Test
     public void opensWithItsResourcesTheMaxRewardAndAPooledNativeAd() throws Exception {
         DialogTestSupport.activity();
-        loadWithdrawItems();
+        HttpTestSupport.loadWithdrawItems();
         Activity activity = AdsTestSupport.start();
         NativeAdController.get().preload(activity);
         idle(2000);
@@ -154,7 +138,7 @@ public class RewardBoxDialogTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void drawsTheBoxAfterOneReward() throws Exception {
         Activity activity = DialogTestSupport.activity();
-        loadWithdrawItems();
+        HttpTestSupport.loadWithdrawItems();
         RewardBoxDialog dialog = show(activity);
         dialog.setReward(100, 0.02);
         idle(3000);
