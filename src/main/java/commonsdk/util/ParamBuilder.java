@@ -12,7 +12,9 @@ public class ParamBuilder {
 
     public ParamBuilder putParam(String k, Object v) {
         if (v instanceof Map) {
-            putParam(k, v);
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) v).entrySet()) {
+                putParam(entry.getKey().toString(), entry.getValue());
+            }
         } else {
             this.params.put(k, v.toString());
         }

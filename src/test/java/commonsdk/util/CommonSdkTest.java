@@ -37,6 +37,9 @@ public class CommonSdkTest {
             sign.append(digits.charAt(b >> 4 & 0xf)).append(digits.charAt(b & 0xf));
         }
         assertEquals("?_sign=" + sign + "&uid=10001&invite=&name=Ann+Lee", RequestSigner.buildSignedQuery(params));
+
+        // A nested map's entries are signed as params of their own.
+        assertEquals("s1", new ParamBuilder(SdkConfig.Signing.SECRET).putParam("ad", Map.of("sid", "s1")).params.get("sid"));
     }
 
     @Test

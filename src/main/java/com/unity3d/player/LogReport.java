@@ -196,6 +196,8 @@ public class LogReport {
                 BufferedReader input = new BufferedReader(ir);
                 String inputLine = "";
                 inputLine = input.readLine();
+                input.close();
+                process.destroy();
                 // A null first line throws here and lands in the catch. That path returns
                 // "armeabi" without caching, so the lookup runs again on the next call.
                 if (inputLine.contains("x86")){

@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,10 +215,26 @@ public class WithdrawFlowTest {
         assertEquals("lee@example.com", text(form.findViewById(R.id.inform_ar_email_num)));
         assertEquals("lee@example.com", AssetsManager.INSTANCE.getChannelUserInfo("paypal").getEmail());
 
-        // The game's forceArChannel edits the payby details the same way.
+        // The game's forceArChannel edits the payby details the same way; payby has no account.
+        WithdrawInfoBean code = new WithdrawInfoBean();
+        code.setPhoneCode("971");
+        AssetsManager.INSTANCE.saveChannelUserInfo(code, "payby");
         MainFun.getInstance().showDialog(form);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof EditAccountDialog);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_question).getVisibility());
+        Dialog payby = ShadowDialog.getLatestDialog();
+        assertTrue(payby instanceof EditAccountDialog);
+        assertEquals(View.VISIBLE, payby.findViewById(R.id.dialog_photo_question).getVisibility());
+        ((EditText) payby.findViewById(R.id.dialog_photo_num)).setText("501234567");
+        ((EditText) payby.findViewById(R.id.dialog_email_num)).setText("lee@example.com");
+        payby.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("501234567", AssetsManager.INSTANCE.getChannelUserInfo("payby").getPhone());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneWithdrawPage() {
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.testBase)).getChildCount());
     }
 
     @Test

@@ -45,7 +45,8 @@ public class AppStartTest {
         SplashNativeView splash = (SplashNativeView) unity.getChildAt(unity.getChildCount() - 1);
         assertEquals("Crush Master", ((TextView) splash.findViewById(com.ixdazo.app.ads.adsmodule.R.id.appName)).getText().toString());
         assertEquals(1, ((ViewGroup) splash.findViewById(com.ixdazo.app.ads.adsmodule.R.id.coin_native_view)).getChildCount());
-        assertEquals(2, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY2_LIMIT));
+        assertEquals(0, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY1_LIMIT));
+        assertEquals(3, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY2_LIMIT));
         assertFalse(UnityPlayer.messages.contains("Application.GoogleLoginCallback($)"));
 
         GameTestSupport.run(5000);

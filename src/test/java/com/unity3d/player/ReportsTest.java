@@ -101,5 +101,8 @@ public class ReportsTest {
         assertEquals(4, AdsConfig.getInstance().getConfigBean().getSplashEvent2().getLimit());
         assertEquals(1, AdsConfig.getInstance().getStrategyDataBeans().size());
         assertTrue(!Remote.getInstance().isShowAdToast());
+
+        Remote.getInstance().checkSet("{\"AdSetting\":null}");
+        assertTrue(Remote.getInstance().isShowAdToast());
     }
 }

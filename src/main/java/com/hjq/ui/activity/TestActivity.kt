@@ -45,10 +45,10 @@ class TestActivity : AppCompatActivity() {
             }
         })
 
-        // State-loss commit lets the add go through even if state was already saved, at the cost
-        // of it not being restored.
+        // State-loss commit lets the replace go through even if state was already saved, at the
+        // cost of it not being restored. Replace drops a copy restored after a recreate.
         supportFragmentManager.beginTransaction()
-            .add(R.id.testBase,withdrawFragment!!)
+            .replace(R.id.testBase,withdrawFragment!!)
             .commitAllowingStateLoss()
     }
 

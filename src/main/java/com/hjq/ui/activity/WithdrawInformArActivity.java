@@ -453,9 +453,8 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                 if (name.length() > 0) {
                     nameNum = name;
                     binding.informArNameView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
-                    // Name only enables the button when phone and email are also set. accountId is
-                    // not checked here.
-                    if (!photoNum.equals("") && !emailNum.equals("")) {
+                    // Name only enables the button when phone, email and accountId are also set.
+                    if (!photoNum.equals("") && !emailNum.equals("") && !accountId.equals("")) {
                         binding.informArBtn.setEnabled(true);
                         binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
                     }
@@ -567,7 +566,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         emailNum = email;
                         binding.informArEmailError.setVisibility(View.GONE);
                         binding.informArEmailView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
-                        if (!photoNum.equals("") && !nameNum.equals("")) {
+                        if (!photoNum.equals("") && !nameNum.equals("") && !accountId.equals("")) {
                             binding.informArBtn.setEnabled(true);
                             binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
                         }
@@ -646,6 +645,8 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         photoCode = country.code + "";
                         savedInfoBean.setPhoneCode(photoCode);
                         binding.informArPhotoCode.setText("+" + photoCode);
+                        // The new code's leading-digit rule is checked against the number entered.
+                        binding.informArPhotoNum.setText(binding.informArPhotoNum.getText().toString());
                     }
                 });
                 countryFragment.show(getSupportFragmentManager(), "country");

@@ -57,8 +57,8 @@ public class EditAccountDialog extends Dialog {
         mContext = context;
         mActivity = activity;
         channelName = channel;
-        // initView runs before initData. The paytm branch in initView sets photoCode to "91", but
-        // initData then overwrites it with the stored phone code. The setText calls in initData
+        // initView runs before initData. The paytm branch in initView sets photoCode to "91" and
+        // disables the picker, so initData keeps that code. The setText calls in initData
         // fire the text watchers attached in initView, so the stored values are validated again
         // and may be cleared.
         initView(listener);
@@ -71,7 +71,7 @@ public class EditAccountDialog extends Dialog {
         nameNum = withdrawInfoBean.getName();
         photoNum = withdrawInfoBean.getPhone();
         emailNum = withdrawInfoBean.getEmail();
-        photoCode = withdrawInfoBean.getPhoneCode();
+        if (binding.countrySelect.isEnabled()) photoCode = withdrawInfoBean.getPhoneCode();
         accountId = withdrawInfoBean.getAccountID();
 
         //适配从右到左的语言布局
@@ -240,7 +240,7 @@ public class EditAccountDialog extends Dialog {
             });
         } else {
             // Channels other than yoomoney, qiwi and pix hide the account row. accountId then
-            // keeps only its stored value, and confirm still requires that value to be non-empty.
+            // keeps only its stored value, and confirm does not require it.
             binding.accountLayout.setVisibility(View.GONE);
         }
 
@@ -262,12 +262,12 @@ public class EditAccountDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Fewer than 4 digits in the phone number shows a toast. Empty email, phone code
-                // or account makes confirm return silently and leaves the dialog open.
+                // or shown account makes confirm return silently and leaves the dialog open.
                 if (EditAccountDialog.this.photoNum.length() < 4) {
                     Toast.makeText(mContext, R.string.photo_length_tip, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (EditAccountDialog.this.emailNum.equals("") || EditAccountDialog.this.photoCode.equals("") || EditAccountDialog.this.accountId.equals("")) {
+                if (EditAccountDialog.this.emailNum.equals("") || EditAccountDialog.this.photoCode.equals("") || (binding.accountLayout.getVisibility() == View.VISIBLE && EditAccountDialog.this.accountId.equals(""))) {
                     return;
                 }
                 // Without a listener nothing is saved, and the dialog is simply dismissed.
@@ -321,11 +321,11 @@ public class EditAccountDialog extends Dialog {
                     SelectCountryFragment.newInstance(new SelectCountryCallback() {
                         @Override
                         public void onCountrySelect(Country country) {
-                            // The new code changes the phone prefix rules but does not check the
-                            // phone number already entered. The number is checked again only on
-                            // its next edit.
+                            // The new code changes the phone prefix rules, so the number already
+                            // entered is checked again.
                             EditAccountDialog.this.photoCode = country.code + "";
                             binding.photoCodeText.setText("+" + photoCode);
+                            binding.photoInput.setText(binding.photoInput.getText().toString());
                         }
                     }).show(mActivity.getSupportFragmentManager(), "country");
                 } catch (Exception e) {

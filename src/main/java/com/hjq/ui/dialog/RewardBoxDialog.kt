@@ -120,19 +120,17 @@ class RewardBoxDialog(var mContext: Activity, var lifecycleOwner: LifecycleOwner
 
         ThreadPoolUtil.runOnUiThreadDelayed({
             var onceCoin = coin / timeCount.toDouble()
-            // Coin steps are at least 1; with coin = 5, onceCoin becomes 1 and totalTime = 5 / 1 *
+            var coinTime = totalTime
+            // Coin steps are at least 1; with coin = 5, onceCoin becomes 1 and coinTime = 5 / 1 *
             // 60 = 300 ms, so only five steps are shown.
             if (onceCoin < 1) {
                 onceCoin = 1.0
-                totalTime = coin / onceCoin * (totalTime / timeCount)
+                coinTime = coin / onceCoin * (coinTime / timeCount)
             }
-            // The last argument hands over totalTime itself rather than a copy, so a later change
-            // by the money block is seen on later ticks.
-            RewardCoinTimer(totalTime.toLong(), (totalTime /timeCount).toLong(), oldRewardCoin, onceCoin, this, timeCount, { totalTime }).start()
+            RewardCoinTimer(coinTime.toLong(), (coinTime /timeCount).toLong(), oldRewardCoin, onceCoin, this, timeCount, { coinTime }).start()
         }, 500)
 
-        // Starts after the coin count-up; it may overwrite the shared totalTime, which the coin
-        // timer reads again on every tick.
+        // Starts after the coin count-up, from the default duration.
         ThreadPoolUtil.runOnUiThreadDelayed({
             var onceMoney = money / timeCount.toDouble()
             // Steps below the minimum digit unit would not show; with money = 0.05 and a floor of

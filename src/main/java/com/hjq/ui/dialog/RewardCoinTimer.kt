@@ -8,7 +8,7 @@ import com.hjq.http.mainfun.MainFun
  */
 class RewardCoinTimer(millisInFuture: Long, countDownInterval: Long, private val oldRewardCoin: Double, private val onceCoin: Double, private val dialog: RewardBoxDialog, private val timeCount: Int, private val totalTime: () -> Double) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
-        // The total duration is shared with the money timer and read anew on every tick
+        // The total duration is read anew on every tick
         val total = totalTime()
         // Number of steps passed: with total = 600 and 300 ms left, (600 - 300) / 60 = 5.
         val laterCoin = ((total - millisUntilFinished)/(total/timeCount)).toInt()

@@ -9,9 +9,9 @@ import com.hjq.http.mainfun.MainFun
  */
 class RewardMoneyTimer(millisInFuture: Long, countDownInterval: Long, private val oldRewardMoney: Double, private val onceMoney: Double, private val dialog: RewardBoxDialog, private val timeCount: Int, private val totalTime: () -> Double) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
-        // The total duration is shared with the coin timer and read anew on every tick
+        // The total duration is read anew on every tick
         val total = totalTime()
-        // Steps passed so far; the same formula as the coin timer, using the shared total.
+        // Steps passed so far; the same formula as the coin timer.
         val laterMoney = ((total - millisUntilFinished)/(total/timeCount)).toInt()
         // Not truncated to an integer, so fractional money amounts are kept.
         val money = onceMoney * laterMoney

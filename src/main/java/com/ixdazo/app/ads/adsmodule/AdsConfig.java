@@ -199,13 +199,8 @@ public class AdsConfig {
                 HashMap<String, Object> bundle = new HashMap<>(4);
                 if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
                 if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
-                if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_click", bundle);
-                }
-                // Network details come from the ad info stored under this aid. They are added to
-                // the map only after OnReportEvent has already been called with it, so the
-                // msdk_ad_click report does not include networkType unless the listener reads the
-                // map later.
+                // Network details come from the ad info stored under this aid, and are added to
+                // the map before the msdk_ad_click report.
                 AdInfos adInfoByKey = ImpFunAdSdkModuleMaxAd.getInstance().getAdInfoByKey(aid);
                 if (adInfoByKey != null) {
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()))
@@ -213,6 +208,9 @@ public class AdsConfig {
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()) && !Utils.stringIsEmpty(adInfoByKey.getAdType())) {
                         FunReportSdk.getInstance().onAdClick(adInfoByKey.getNetworkType(), adInfoByKey.getAdType());
                     }
+                }
+                if (abstractSDKListener != null) {
+                    abstractSDKListener.OnReportEvent("msdk_ad_click", bundle);
                 }
                 LogUtils.d(TAG, "onAdClicked---------adType:" + adType + " aid " + aid + " adAppId: " + adAppId);
             }

@@ -93,7 +93,7 @@ public class Remote {
     }
 
     public boolean isShowAdToast() {
-        if (firebaseBean != null) {
+        if (firebaseBean != null && firebaseBean.getAdSetting() != null) {
             return firebaseBean.getAdSetting().isShowAdToast();
         }
         return true;

@@ -107,7 +107,7 @@ public class NativeAdController {
         LogUtils.v("NativeAdController", "MaxAdSdk NativeAdController doLoad ");
 
         FunAdSlot slot = new FunAdSlot.Builder()
-                .setSid(AdsConfig.getInstance().getNativeSid())
+                .setSid(TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID)
                 .build();
         // Always true here, since the method already returned when the SDK was not initialized.
         if (FunAdSdk.isSdkInitializeComplete()) {
@@ -119,7 +119,7 @@ public class NativeAdController {
                     // before this load.
                     int poolSize = nativeAdList.size();
                     //add to the native ad pool
-                    FunNativeAd2 nativeAd = FunAdSdk.getAdFactory().getNativeAd2(context, AdsConfig.getInstance().getNativeSid());
+                    FunNativeAd2 nativeAd = FunAdSdk.getAdFactory().getNativeAd2(context, TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID);
                     nativeAdList.add(nativeAd);
 
                     if (listeners.size() > 0) {
@@ -195,7 +195,7 @@ public class NativeAdController {
     }
 
     /**
-     * Sets the native ad SID.
+     * Sets the native ad SID; an empty one loads the config's SID.
      *
      * @param sid
      * @return
@@ -247,15 +247,15 @@ public class NativeAdController {
      * Destroys the ad.
      */
     public void destroy() {
-        // Calls on nativeAdLoader, which is assigned nowhere in this class.
-        nativeAdLoader.destroy();
+        // nativeAdLoader is assigned nowhere in this class, so there is nothing to destroy yet.
+        if (nativeAdLoader != null) nativeAdLoader.destroy();
     }
 
     /**
      * Destroys the ad.
      */
     public void destroy(MaxAd ad) {
-        nativeAdLoader.destroy(ad);
+        if (nativeAdLoader != null) nativeAdLoader.destroy(ad);
     }
 
     /**

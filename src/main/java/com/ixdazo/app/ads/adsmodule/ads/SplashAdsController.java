@@ -280,8 +280,9 @@ public class SplashAdsController {
         MaxAppOpenAd openAd = appOpenAdCache.pollFirst();
         // The cache is refilled right after the ad is taken, so the next resume has an ad loading.
         preLoadSplashAds(nowResumeActivity);
-        // An ad that is not ready is dropped here, and the native view is used instead when config
-        // allows.
+        // An ad that is not ready is destroyed and dropped here, and the native view is used
+        // instead when config allows.
+        if (openAd != null && !openAd.isReady()) openAd.destroy();
         if (openAd != null && openAd.isReady()) {
             openAd.showAd();
             onAdShowed(false);
@@ -368,8 +369,10 @@ public class SplashAdsController {
         // and possibly decremented.
         if (AdsConfig.getInstance().getConfigBean() == null ||
                 AdsConfig.getInstance().getConfigBean().getSplashEvent1() == null) {
+            splashListener.onTimeOut();
             return;
         }
+        isTimeOut = isNativeLoad = isSplashLoad = false;
         // A one-element array so the lambdas below can assign and read the view built later inside
         // post().
         final SplashNativeView[] splashNativeView = new SplashNativeView[1];
@@ -404,9 +407,8 @@ public class SplashAdsController {
                     }, new SplashNativeView.SplashNativeCallback() {
                         @Override
                         public void onShow() {
-                            // Counted against the in-app limit (false), while the app-open path
-                            // below counts against the start limit.
-                            onAdShowed(false);
+                            // Counted against the start limit, as the app-open path below is.
+                            onAdShowed(true);
                             SPUtils.getInstance().put(EVENT_KEY1_INTERVAL, AdsConfig.getInstance().getConfigBean().getSplashEvent1().getInterval(), true);
                             handler.postDelayed(() -> {
                                 splashNativeView[0].listener.onClose();
@@ -487,8 +489,8 @@ public class SplashAdsController {
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
                 LogUtils.e("splash", s, maxError.getCode());
-                // After an app-open failure a loaded native ad is shown 5 seconds later, with no
-                // check of whether it was already shown by the timer.
+                // After an app-open failure a loaded native ad is shown 5 seconds later, unless the
+                // timer already showed it: a native splash shows its ad once.
                 if (isNativeLoad)
                     handler.postDelayed(() -> {
                         splashNativeView[0].showAd();
@@ -498,6 +500,7 @@ public class SplashAdsController {
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                 LogUtils.e("splash", maxError.getCode());
+                splashListener.onClose();
             }
         });
 
@@ -506,8 +509,7 @@ public class SplashAdsController {
     }
 
     /**
-     * These flags are never reset, so after the first showSplashAds call a later call sees the
-     * earlier values.
+     * Reset by each showSplashAds call that goes on to load.
      */
     boolean isTimeOut = false;
     boolean isNativeLoad = false;

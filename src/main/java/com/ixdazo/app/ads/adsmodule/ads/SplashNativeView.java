@@ -23,6 +23,7 @@ public class SplashNativeView extends FrameLayout {
     private Activity activity;
     private FunNativeAd2 nativeAd;
     private FunAdLoadListener loadListener;
+    private boolean shown;
 
     public interface SplashNativeCallback {
         void onShow();
@@ -76,10 +77,14 @@ public class SplashNativeView extends FrameLayout {
         }, LOAD_TIMEOUT);
     }
 
+    /**
+     * Shows the ad once; a later call does nothing.
+     */
     public void showAd() {
-        if (nativeAd == null) {
+        if (nativeAd == null || shown) {
             return;
         }
+        shown = true;
         nativeAd.show(activity, (ViewGroup) findViewById(R.id.coin_native_view), new FunAdInteractionListener() {
             @Override
             public void onAdShow(String sid, String aid, String impressionId) {

@@ -31,6 +31,10 @@ public class NativeAdControllerTest {
         assertNull(controller.getNativeAd(activity));
         AdsTestSupport.idle(3500);
         assertEquals(4, controller.getAdSize());
+
+        // No MAX loader was made, so destroying has nothing to do.
+        controller.destroy();
+        controller.destroy(null);
     }
 
     @Test

@@ -53,8 +53,6 @@ public class SplashAdsControllerTest {
         SPUtils.getInstance().put(SplashAdsController.EVENT_KEY1_LIMIT, startLimit);
         SPUtils.getInstance().put(SplashAdsController.EVENT_KEY2_LIMIT, 3);
         SPUtils.getInstance().put(SplashAdsController.EVENT_KEY1_INTERVAL, startInterval);
-        SplashAdsController controller = SplashAdsController.get();
-        controller.isTimeOut = controller.isNativeLoad = controller.isSplashLoad = false;
         return activity;
     }
 
@@ -69,12 +67,24 @@ public class SplashAdsControllerTest {
 
         AdsTestSupport.idle(2500);
         assertEquals(1, ((ViewGroup) splash.findViewById(R.id.coin_native_view)).getChildCount());
-        assertEquals(2, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY2_LIMIT));
+        assertEquals(0, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY1_LIMIT));
+        assertEquals(3, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY2_LIMIT));
         assertTrue(calls.isEmpty());
 
         AdsTestSupport.idle(5000);
         assertEquals("[close]", calls.toString());
         assertEquals(0, game.getChildCount());
+
+        // The next start has no native ad to fall back to, so it times out.
+        start(new SplashConfigBean(), 1, 0);
+        NativeAdController.get().setCount(0);
+        try {
+            SplashAdsController.get().showSplashAds(activity, R.drawable.bg_ad, "Crush Master", listener);
+            AdsTestSupport.idle(3500);
+        } finally {
+            NativeAdController.get().setCount(3);
+        }
+        assertEquals("[close, timeout]", calls.toString());
     }
 
     @Test
@@ -95,11 +105,16 @@ public class SplashAdsControllerTest {
         SplashAdsController.get().showSplashAds(activity, R.drawable.bg_ad, "Crush Master", listener);
         assertEquals("[timeout]", calls.toString());
 
+        // No start-splash config ends the splash as well.
+        start(new Gson().fromJson("{\"splashEvent1\":null}", SplashConfigBean.class), 1, 0);
+        SplashAdsController.get().showSplashAds(activity, R.drawable.bg_ad, "Crush Master", listener);
+        assertEquals("[timeout, timeout]", calls.toString());
+
         start(new SplashConfigBean(), 1, 2);
         SplashAdsController.get().showSplashAds(activity, R.drawable.bg_ad, "Crush Master", listener);
-        assertEquals("[timeout, timeout]", calls.toString());
+        assertEquals("[timeout, timeout, timeout]", calls.toString());
         SplashAdsController.get().showSplashAds(activity, R.drawable.bg_ad, "Crush Master", listener);
-        assertEquals("[timeout, timeout]", calls.toString());
+        assertEquals("[timeout, timeout, timeout]", calls.toString());
         assertEquals(0, SPUtils.getInstance().getInt(SplashAdsController.EVENT_KEY1_INTERVAL));
     }
 }
