@@ -106,8 +106,9 @@ public class NativeAdController {
         time = System.currentTimeMillis();
         LogUtils.v("NativeAdController", "MaxAdSdk NativeAdController doLoad ");
 
+        String sid = TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID;
         FunAdSlot slot = new FunAdSlot.Builder()
-                .setSid(TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID)
+                .setSid(sid)
                 .build();
         // Always true here, since the method already returned when the SDK was not initialized.
         if (FunAdSdk.isSdkInitializeComplete()) {
@@ -119,7 +120,7 @@ public class NativeAdController {
                     // before this load.
                     int poolSize = nativeAdList.size();
                     //add to the native ad pool
-                    FunNativeAd2 nativeAd = FunAdSdk.getAdFactory().getNativeAd2(context, TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID);
+                    FunNativeAd2 nativeAd = FunAdSdk.getAdFactory().getNativeAd2(context, sid);
                     nativeAdList.add(nativeAd);
 
                     if (listeners.size() > 0) {
