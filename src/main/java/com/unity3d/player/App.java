@@ -48,13 +48,13 @@ public class App extends Application {
         // are dropped on this side.
         CoinManager.getInstance().setOnGameListener(new OnGameListener() {
             @Override
-            public void onReward(final String location, final String type) {
-                UnityRequest.onReward(location,type);
+            public void onReward(final String reward, final String money) {
+                UnityRequest.onReward(reward,money);
             }
             @Override
-            public void onReward(String adNetWorkName, String adPlacementId, double mCoins) {}
+            public void onReward(String gold, String currency, double price) {}
             @Override
-            public void AdsInform(String type, String msg, String location, String fragmentName) {
+            public void AdsInform(String tk, String networkType, String adId, String impressionId) {
             }
             @Override
             public void notifyShowDialog(){
@@ -62,32 +62,32 @@ public class App extends Application {
             }
             @Override
             public void notifyInform(String text) {
-                UnityRequest. GetAnnouncements(text);
+                UnityRequest.GetAnnouncements(text);
             }
             @Override
-            public void showTXTip(String text) {
-                UnityRequest.showTXTip(text);
+            public void showTXTip(String firstPrice) {
+                UnityRequest.showTXTip(firstPrice);
             }
             @Override
-            public void updateBalance(String strId, String strMD5Key, double coins) {
-                UnityRequest.updateBalance(strId,strMD5Key,coins);
+            public void updateBalance(String remainingCash, String commodityCash, double progress) {
+                UnityRequest.updateBalance(remainingCash,commodityCash,progress);
             }
             @Override
-            public void changeLogo(String logoUrl, String userName, String logoPath) {
-                UnityRequest.changeLogo(logoUrl,userName,logoPath);
+            public void changeLogo(String filePath, String url, String color) {
+                UnityRequest.changeLogo(filePath,url,color);
             }
             @Override
-            public void loginCallback(String userName) {
-                // Only the event is passed on; the user name is not forwarded.
+            public void loginCallback(String moneyUnit) {
+                // Only the event is passed on; the bridge reads the money unit itself.
                 UnityRequest.initIbu();
             }
             @Override
-            public void changeIbuCallback(String userName) {
+            public void changeIbuCallback(String moneyUnit) {
                 UnityRequest.initChangIbu();
             }
             @Override
-            public void haveCompletedTX(String role_id) {
-                UnityRequest.haveCompletedTX(role_id);
+            public void haveCompletedTX(String hasWithdrawHistory) {
+                UnityRequest.haveCompletedTX(hasWithdrawHistory);
             }
             @Override
             public void hideProgress() {
@@ -102,11 +102,11 @@ public class App extends Application {
                 UnityRequest.freshMoneyTxt();
             }
             @Override
-            public void onNullReward(boolean isNull) {
+            public void onNullReward(boolean isDismiss) {
 
             }
             @Override
-            public void levelUpdate(int i,int j) {}
+            public void levelUpdate(int oldLevel,int newLevel) {}
         }).setPrintLog(Constants.PrintLog)
                 .setIdUpdate(Constants.IdUpdate)
                 .setRequestUrl(Constants.DEBUGURL)

@@ -30,8 +30,8 @@ public class UnityRequest {
         activity = a;
     }
 
-    public static void Vibrate(String s) {
-        CoinManager.getInstance().Vibrate(s);
+    public static void Vibrate(String duration) {
+        CoinManager.getInstance().Vibrate(duration);
     }
 
     public static void initIbu() {
@@ -68,28 +68,28 @@ public class UnityRequest {
     /**
      * mId is not used; only the flag reaches CoinManager.
      */
-    public static void playRewardedVideo(String mId, boolean fun) {
-        CoinManager.getInstance().playAdsVideo(fun);
+    public static void playRewardedVideo(String mId, boolean needReward) {
+        CoinManager.getInstance().playAdsVideo(needReward);
     }
 
 
-    public static void updateBalance(String mountName, String functionName, double balance) {
-        String str = mountName + "@" + functionName + "@" + balance;
+    public static void updateBalance(String remainingCash, String commodityCash, double progress) {
+        String str = remainingCash + "@" + commodityCash + "@" + progress;
         UnityPlayer.UnitySendMessage(gameMountName, "UpdateBalance", str);
     }
 
-    public static void changeLogo(String mountName, String functionName, String balance) {
+    public static void changeLogo(String filePath, String url, String color) {
         // Unlike updateBalance, this joins with commas, so none of the parts may contain a comma.
-        String str = mountName + "," + functionName + "," + balance;
+        String str = filePath + "," + url + "," + color;
         UnityPlayer.UnitySendMessage(gameMountName, "ChangeLogo", str);
     }
 
-    public static void showTXTip(String transactionID) {
-        UnityPlayer.UnitySendMessage(gameMountName, "ShowTXTip", transactionID);
+    public static void showTXTip(String firstPrice) {
+        UnityPlayer.UnitySendMessage(gameMountName, "ShowTXTip", firstPrice);
     }
 
-    public static void haveCompletedTX(String haveCompletedTX) {
-        UnityPlayer.UnitySendMessage(gameMountName, "HaveCompletedTX", haveCompletedTX);
+    public static void haveCompletedTX(String hasWithdrawHistory) {
+        UnityPlayer.UnitySendMessage(gameMountName, "HaveCompletedTX", hasWithdrawHistory);
     }
 
     public static void hideProgress() {
@@ -100,11 +100,11 @@ public class UnityRequest {
         UnityPlayer.UnitySendMessage(gameMountName, "ShowProgress", "");
     }
 
-    public static void onReward(String rewardType, String rewardCountType) {
+    public static void onReward(String reward, String money) {
         // Reopen the gate set by showRewardDialog before notifying Unity, so the game can request
         // the next reward from inside its OnReward handler.
         isShowReward = false;
-        UnityPlayer.UnitySendMessage(gameMountName, "OnReward", rewardType + "," + rewardCountType);
+        UnityPlayer.UnitySendMessage(gameMountName, "OnReward", reward + "," + money);
     }
 
     public static void showDialog(int type) {
@@ -123,19 +123,19 @@ public class UnityRequest {
         CoinManager.getInstance().launchCash();
     }
 
-    public static void launchCash(boolean fun) {
-        CoinManager.getInstance().launchCash(fun);
+    public static void launchCash(boolean withdrawShowType) {
+        CoinManager.getInstance().launchCash(withdrawShowType);
     }
 
     public static void freshMoneyTxt() {
         UnityPlayer.UnitySendMessage(gameMountName, "FreshMoneyTxt", "");
     }
 
-    public static void reportData(String eventName, String str, String json) {
-        LogUtils.e("report", eventName, str, json);
+    public static void reportData(String eventName, String key, String json) {
+        LogUtils.e("report", eventName, key, json);
         Bundle bundle = new Bundle();
-        // Sends exactly one string entry, with str as the key and json as the value.
-        bundle.putString(str, json);
+        // Sends exactly one string entry: json under key.
+        bundle.putString(key, json);
         CoinManager.getInstance().ReportSendBundle(eventName, bundle);
     }
 
@@ -153,22 +153,22 @@ public class UnityRequest {
         CoinManager.getInstance().ReportSend(eventName, null);
     }
 
-    public static void reportCrash(String str, String Message, String reason, String stackTrace) {
-        LogUtils.d("TAG_CRASH", "reportCrash: ", str, Message, reason, stackTrace);
-        // Replaces Message with the text of reason up to and including its first '.', when that
-        // dot is past index 0. For example, reason "Null ref. at X" gives Message "Null ref.". If
-        // there is no dot, or the dot is first, the caller's Message is kept.
+    public static void reportCrash(String time, String message, String reason, String stackTrace) {
+        LogUtils.d("TAG_CRASH", "reportCrash: ", time, message, reason, stackTrace);
+        // Replaces message with the text of reason up to and including its first '.', when that
+        // dot is past index 0. For example, reason "Null ref. at X" gives message "Null ref.". If
+        // there is no dot, or the dot is first, the caller's message is kept.
         if (reason != null) {
             int i = reason.indexOf(".");
             if (i > 0) {
-                Message = reason.substring(0, i + 1);
+                message = reason.substring(0, i + 1);
             }
         }
-        LogUtils.d("TAG_CRASH", "reportCrash: ", str, Message, reason, stackTrace);
+        LogUtils.d("TAG_CRASH", "reportCrash: ", time, message, reason, stackTrace);
         // Nothing is reported unless all four parts are non-null. activity must have been set
         // through setActivity first.
-        if (str != null && Message != null && reason != null && stackTrace != null) {
-            LogReport.report(activity, str, Message, reason, stackTrace);
+        if (time != null && message != null && reason != null && stackTrace != null) {
+            LogReport.report(activity, time, message, reason, stackTrace);
         }
     }
 
@@ -196,7 +196,7 @@ public class UnityRequest {
         CoinManager.getInstance().destroyBanner();
     }
 
-    public static void showNative(int i) {
+    public static void showNative(int layoutIndex) {
         // The argument is ignored; the native ad is always requested with the fixed value 265.
         CoinManager.getInstance().showNative(265);
     }
@@ -226,8 +226,8 @@ public class UnityRequest {
         return CoinManager.getInstance().getFakeMoney();
     }
 
-    public static void playAudio(int i) {
-        CoinManager.getInstance().playAudio(i);
+    public static void playAudio(int sound) {
+        CoinManager.getInstance().playAudio(sound);
     }
 
     public static String getMoneyUnit() {
@@ -248,8 +248,8 @@ public class UnityRequest {
         return CoinManager.getInstance().isInsertReady();
     }
 
-    public static void showInsertAd(boolean i) {
-        Log.d("TAG_coin", "showInsertAd: " + i);
-        CoinManager.getInstance().showInsertAd(i);
+    public static void showInsertAd(boolean needReward) {
+        Log.d("TAG_coin", "showInsertAd: " + needReward);
+        CoinManager.getInstance().showInsertAd(needReward);
     }
 }

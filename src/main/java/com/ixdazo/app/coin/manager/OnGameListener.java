@@ -9,17 +9,17 @@ public interface OnGameListener {
     /**
      * 登录回调
      */
-    void loginCallback(String userName);
+    void loginCallback(String moneyUnit);
 
     /**
      * 改变IBU返回
      */
-    void changeIbuCallback(String userName);
+    void changeIbuCallback(String moneyUnit);
 
     /**
      * 显示此笔交易过
      */
-    void haveCompletedTX(String reqNo);
+    void haveCompletedTX(String hasWithdrawHistory);
 
 
     /**
@@ -30,12 +30,12 @@ public interface OnGameListener {
     /**
      * 更新余额
      */
-    void updateBalance(String userName, String md5Key, double NGNS);
+    void updateBalance(String remainingCash, String commodityCash, double progress);
 
     /**
      * 更新头像
      */
-    void changeLogo(String logoUrl, String userName, String logoPath);
+    void changeLogo(String filePath, String url, String color);
 
     /**
      * 刷新余额
@@ -51,37 +51,37 @@ public interface OnGameListener {
     /**
      * 激励视频无广告填充时回调
      */
-    void onNullReward(boolean isNull);
+    void onNullReward(boolean isDismiss);
 
     /**
      * 展示toast
      */
-    void showTXTip(String content);
+    void showTXTip(String firstPrice);
 
     /**
      * Implementations may leave this empty, as App does.
      */
-    void AdsInform(String type, String msg, String location, String fragmentName);
+    void AdsInform(String tk, String networkType, String adId, String impressionId);
 
     void notifyShowDialog();
 
     /**
-     * The level and experience values are passed through without range checks here.
+     * The old and new levels are passed through without range checks here.
      */
-    void levelUpdate(int level, int exp);
+    void levelUpdate(int oldLevel, int newLevel);
 
     /**
      * 广告奖励
      *
-     * @param placement 游戏指定广告位置
-     * @param formType  展示形式
+     * @param reward 本次奖励
+     * @param money  用户余额
      */
-    void onReward(String placement, String formType);
+    void onReward(String reward, String money);
 
     /**
      * 广告奖励
      */
-    void onReward(String adPlacementId, String businessId, double adNetWorkName);
+    void onReward(String gold, String currency, double price);
 
     /**
      * 游戏公告通知
