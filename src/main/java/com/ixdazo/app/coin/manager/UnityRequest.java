@@ -156,16 +156,16 @@ public class UnityRequest {
         LogUtils.d("TAG_level", "adNumAdd: " + currentLevel);
         // Progress stops at level 25.
         if (currentLevel < 25) {
-            int hero_ad_num = com.hjq.util.SPUtils.decodeInt("hero_ad_num", 0);
+            int hero_ad_num = SPUtils.decodeInt("hero_ad_num", 0);
             hero_ad_num++;
-            com.hjq.util.SPUtils.encode("hero_ad_num", hero_ad_num);
-            int hero_game_level = com.hjq.util.SPUtils.decodeInt("hero_game_level", 1);
+            SPUtils.encode("hero_ad_num", hero_ad_num);
+            int hero_game_level = SPUtils.decodeInt("hero_game_level", 1);
             LogUtils.d("TAG_level", "addReward: " + hero_game_level + " - " + hero_ad_num);
             // The counter resets to 0 on each level-up, so each threshold is counted from the
             // previous level.
             if (hero_ad_num >= (hero_game_level - 1) * 3) {
-                com.hjq.util.SPUtils.encode("hero_game_level", hero_game_level + 1);
-                com.hjq.util.SPUtils.encode("hero_ad_num", 0);
+                SPUtils.encode("hero_game_level", hero_game_level + 1);
+                SPUtils.encode("hero_ad_num", 0);
             }
         }
     }
@@ -368,7 +368,7 @@ public class UnityRequest {
             if (MainFun.getInstance().isIBU()) {
                 // The uid is parsed as an int; a non-numeric or out-of-range uid throws
                 // NumberFormatException.
-                FunAdSdk.setAppUuid(Integer.parseInt(MainFun.getInstance().getUid() + ""));
+                FunAdSdk.setAppUuid(Integer.parseInt(MainFun.getInstance().getUid()));
                 CoinManager.getInstance().initControlAds(new AbstractSDKListener() {
                     @Override
                     public void OnMaxInitSuccess() {
@@ -425,7 +425,7 @@ public class UnityRequest {
         if(CoinManager.getInstance().isShowCoinTipDialog())MainFun.getInstance().KindTipsShow(activity);
     }
 
-    public static void intPoseidon(){
+    public static void initPoseidon(){
         // Initialises once, and only after init() has stored an activity.
         if(!Poseidon.isInit() && activity!=null){
             Poseidon.init(activity.getApplication(), new Poseidon.Config.Builder()
@@ -542,7 +542,7 @@ public class UnityRequest {
         playWithdrawAudio();
 
         if (CoinManager.getInstance().isUseHeroFake()) {
-            int hero_game_level = com.hjq.util.SPUtils.decodeInt("hero_game_level", 1);
+            int hero_game_level = SPUtils.decodeInt("hero_game_level", 1);
             LogUtils.e("TAG_level", "onReward", currentLevel, hero_game_level);
             // Levels above 25 are not reported.
             if (hero_game_level > currentLevel && hero_game_level < 26) {
@@ -733,7 +733,7 @@ public class UnityRequest {
                                     }else if (rewardDialogType == 0) {
                                         // -1 gold with price -2 reports a failed award request; ad
                                         // errors use price -1.
-                                        onReward((double) -1, 0, -2);
+                                        onReward(-1, 0, -2);
                                     }
                                 }
 
@@ -856,7 +856,7 @@ public class UnityRequest {
         if(newbiecommodity==null)return;
         // A ratio of 1 or more means the coin balance covers the first withdraw commodity. 1500
         // coins against 1000 gives 1.5 and plays the audio.
-        double canWithdrawPrice = Double.parseDouble(String.valueOf(UnityRequest.getUserCoin() / newbiecommodity.getGoldCoin()));
+        double canWithdrawPrice = getUserCoin() / newbiecommodity.getGoldCoin();
         if (canWithdrawPrice >= 1) {
             CoinManager.getInstance().playAudio(2);
         }
@@ -1211,16 +1211,16 @@ public class UnityRequest {
      * an update when none is loaded.
      */
     public static void updateBalanceNew() {
-        double ratio,getCash;
+        double ratio,commodityCash;
         Commoditys newbiecommodity = WithdrawModel.INSTANCE.getFirstWithdrawCommodity();
         if(newbiecommodity==null)return;
         // Progress fraction: 500 coins against a 1000 coin commodity gives 0.5.
         ratio = getUserCoin() / newbiecommodity.getGoldCoin();
         LogUtils.d("TAG_COIN", "invoke: " + getUserCoin() + " - " + newbiecommodity.getGoldCoin() + " - " + ratio);
-        getCash = newbiecommodity.getCash();
+        commodityCash = newbiecommodity.getCash();
         double userCash = Double.parseDouble(MainFun.getInstance().getMoneyByFormat( MainFun.getInstance().getTotalCash(),true));
         // Remaining cash to reach the commodity: cash 1.00 with 0.25 held leaves 0.75.
-        double cashCanWithdraw = getCash - userCash;
+        double cashCanWithdraw = commodityCash - userCash;
         String cashStr = MainFun.getInstance().getMoneyByFormat(cashCanWithdraw, false);
         if(cashCanWithdraw>0){
             // Pattern has as many optional decimals as getNumberOfDigits; with 2 digits it becomes
@@ -1246,8 +1246,8 @@ public class UnityRequest {
             ratio = Double.parseDouble(df.format(ratio));
         }
 
-        LogUtils.e("TAG_COIN", "updateBalance", "金币变动回调", userCash+","+cashCanWithdraw+","+cashStr+","+getCash+","+ratio);
-        CoinManager.getInstance().getOnGameListener().updateBalance(newbiecommodity.getCurrencyCode() + cashStr, newbiecommodity.getCurrencyCode() + MainFun.getInstance().getMoneyByFormat(getCash, false), ratio);
+        LogUtils.e("TAG_COIN", "updateBalance", "金币变动回调", userCash+","+cashCanWithdraw+","+cashStr+","+commodityCash+","+ratio);
+        CoinManager.getInstance().getOnGameListener().updateBalance(newbiecommodity.getCurrencyCode() + cashStr, newbiecommodity.getCurrencyCode() + MainFun.getInstance().getMoneyByFormat(commodityCash, false), ratio);
         LogUtils.e("TAG_COIN", "ChangeLogo", "channel类型对比", channelType + "-" + newbiecommodity.getChannelName());
         // Stored so the icon callback reads the channel colour for the latest channel.
         channelType = newbiecommodity.getChannelName();
@@ -1295,7 +1295,7 @@ public class UnityRequest {
      * netSuccess retries. Withdraw setup runs either way.
      */
     private static void init() {
-        intPoseidon();
+        initPoseidon();
         MainFun.getInstance().getUserData(lifecycleOwner, activity, "", activity.getIntent(), new OnHttpListener<HttpData<UserDetailBean>>() {
             @Override
             public void onFail(Exception e) {
