@@ -160,11 +160,11 @@ public class AdsConfig {
         FunAdSdk.init(mFunAdConfig, new FunAdCallback() {
             @Override
             public void onAdLoad(String adType, String aid, String adAppId) {
-                HashMap<String, Object> bundle = new HashMap<>(2);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
+                HashMap<String, Object> params = new HashMap<>(2);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_request", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_request", params);
                 }
                 LogUtils.d(TAG, "onAdLoad---------adType: " + adType + " aid " + aid + " adAppId: " + adAppId);
 
@@ -172,64 +172,64 @@ public class AdsConfig {
 
             @Override
             public void onAdLoaded(String adType, String aid, String adAppId) {
-                HashMap<String, Object> bundle = new HashMap<>(2);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
+                HashMap<String, Object> params = new HashMap<>(2);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_load_success", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_load_success", params);
                 }
                 LogUtils.d(TAG, "onAdLoaded---------adType: " + adType + " aid " + aid + " adAppId: " + adAppId);
             }
 
             @Override
             public void onAdLoadError(String adType, String aid, String adAppId, int errorCode, String errorMsg) {
-                HashMap<String, Object> bundle = new HashMap<>(4);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
-                bundle.put("error_code", errorCode);
-                if (!Utils.stringIsEmpty(errorMsg)) bundle.put("error_msg", errorMsg);
+                HashMap<String, Object> params = new HashMap<>(4);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
+                params.put("error_code", errorCode);
+                if (!Utils.stringIsEmpty(errorMsg)) params.put("error_msg", errorMsg);
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_load_failed", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_load_failed", params);
                 }
                 LogUtils.d(TAG, "onAdLoadError---------adType: " + adType + " aid " + aid + "\nerrorCode:" + errorCode + "errorMessage:" + errorMsg);
             }
 
             @Override
             public void onAdClicked(String adType, String aid, String adAppId) {
-                HashMap<String, Object> bundle = new HashMap<>(4);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
+                HashMap<String, Object> params = new HashMap<>(4);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
                 // Network details come from the ad info stored under this aid, and are added to
                 // the map before the msdk_ad_click report.
                 AdInfos adInfoByKey = ImpFunAdSdkModuleMaxAd.getInstance().getAdInfoByKey(aid);
                 if (adInfoByKey != null) {
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()))
-                        bundle.put("networkType", adInfoByKey.getNetworkType());
+                        params.put("networkType", adInfoByKey.getNetworkType());
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()) && !Utils.stringIsEmpty(adInfoByKey.getAdType())) {
                         FunReportSdk.getInstance().onAdClick(adInfoByKey.getNetworkType(), adInfoByKey.getAdType());
                     }
                 }
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_click", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_click", params);
                 }
                 LogUtils.d(TAG, "onAdClicked---------adType:" + adType + " aid " + aid + " adAppId: " + adAppId);
             }
 
             @Override
             public void onAdShow(String adType, String aid, String adAppId) {
-                HashMap<String, Object> bundle = new HashMap<>(4);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
+                HashMap<String, Object> params = new HashMap<>(4);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
                 AdInfos adInfoByKey = ImpFunAdSdkModuleMaxAd.getInstance().getAdInfoByKey(aid);
                 //上报收益
                 if (adInfoByKey != null) {
                     // Revenue is attached only when it is positive, so a show with zero or unknown
                     // revenue reports no revenue field.
                     if (adInfoByKey.getRevenue() > 0.0) {
-                        bundle.put("revenue", adInfoByKey.getRevenue());
+                        params.put("revenue", adInfoByKey.getRevenue());
                     }
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()))
-                        bundle.put("networkType", adInfoByKey.getNetworkType());
+                        params.put("networkType", adInfoByKey.getNetworkType());
                     // Both the network type and the ad type must be present before the show is
                     // passed to FunReportSdk.
                     if (!Utils.stringIsEmpty(adInfoByKey.getNetworkType()) && !Utils.stringIsEmpty(adInfoByKey.getAdType())) {
@@ -237,7 +237,7 @@ public class AdsConfig {
                     }
                 }
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_show_success", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_show_success", params);
                 }
                 // Counts every successful show by adType, using the Application set through
                 // setApplication.
@@ -247,13 +247,13 @@ public class AdsConfig {
 
             @Override
             public void onAdShowError(String adType, String aid, String adAppId, int errorCode, String errorMsg) {
-                HashMap<String, Object> bundle = new HashMap<>(4);
-                if (!Utils.stringIsEmpty(adType)) bundle.put("ad_type", adType);
-                if (!Utils.stringIsEmpty(aid)) bundle.put("aid", aid);
-                bundle.put("error_code", errorCode);
-                if (!Utils.stringIsEmpty(errorMsg)) bundle.put("error_msg", errorMsg);
+                HashMap<String, Object> params = new HashMap<>(4);
+                if (!Utils.stringIsEmpty(adType)) params.put("ad_type", adType);
+                if (!Utils.stringIsEmpty(aid)) params.put("aid", aid);
+                params.put("error_code", errorCode);
+                if (!Utils.stringIsEmpty(errorMsg)) params.put("error_msg", errorMsg);
                 if (abstractSDKListener != null) {
-                    abstractSDKListener.OnReportEvent("msdk_ad_show_failed", bundle);
+                    abstractSDKListener.OnReportEvent("msdk_ad_show_failed", params);
                 }
                 LogUtils.d(TAG, "onAdShowError---------adType: " + adType + " aid " + aid + " \nerrorCode: " + errorCode + " errorMessage: " + errorMsg);
             }

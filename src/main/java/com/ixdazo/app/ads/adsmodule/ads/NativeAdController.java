@@ -33,9 +33,9 @@ public class NativeAdController {
      * Lazily created without locking, so get() is meant to be called from one thread.
      */
     public static NativeAdController instance;
-    private int AD_COUNT = 3;
-    private int ERROR_TIME = 0;
-    private String SID = "";
+    private int adCount = 3;
+    private int errorCount = 0;
+    private String sid = "";
     private final List<FunNativeAd2> nativeAdList = new LinkedList<>();
     private final Set<FunAdLoadListener> listeners = new HashSet<>();
     private boolean isLoading = false;
@@ -73,7 +73,7 @@ public class NativeAdController {
             return;
         }
 
-        if (nativeAdList.size() >= AD_COUNT) {
+        if (nativeAdList.size() >= adCount) {
             //pool is full
             LogUtils.v("NativeAdController", "MaxAdSdk NativeAdController preload return because full");
             return;
@@ -106,7 +106,7 @@ public class NativeAdController {
         time = System.currentTimeMillis();
         LogUtils.v("NativeAdController", "MaxAdSdk NativeAdController doLoad ");
 
-        String sid = TextUtils.isEmpty(SID) ? AdsConfig.getInstance().getNativeSid() : SID;
+        String sid = TextUtils.isEmpty(this.sid) ? AdsConfig.getInstance().getNativeSid() : this.sid;
         FunAdSlot slot = new FunAdSlot.Builder()
                 .setSid(sid)
                 .build();
@@ -115,7 +115,7 @@ public class NativeAdController {
             FunAdSdk.getAdFactory().loadAd(context, slot, new FunAdLoadListener() {
                 @Override
                 public void onAdLoaded(String placementId) {
-                    ERROR_TIME = 0;
+                    errorCount = 0;
                     // Taken before the add so the refill check below compares the pool size from
                     // before this load.
                     int poolSize = nativeAdList.size();
@@ -131,10 +131,10 @@ public class NativeAdController {
                         }
                     }
 
-                    // poolSize is the count taken before this ad was added, so with AD_COUNT 3
+                    // poolSize is the count taken before this ad was added, so with adCount 3
                     // loading keeps going until a load finishes with 3 already pooled, which
                     // leaves 4 in the list.
-                    if (poolSize < AD_COUNT) {
+                    if (poolSize < adCount) {
                         LogUtils.v("NativeAdController", "MaxAdSdk NativeAdController onAdLoaded not full , pool size = " + poolSize);
                         doLoad(context, placement);
                     } else {
@@ -146,12 +146,12 @@ public class NativeAdController {
                 @Override
                 public void onError(String error) {
                     isLoading = false;
-                    ERROR_TIME++;
+                    errorCount++;
                     //retry with exponential backoff if enabled
                     if (hasRetry) {
                         // Retry delay is 2^min(7, errors) seconds: 2s after the first failure, 4s
                         // after the second, capped at 128s from the seventh failure on.
-                        long delayToRetry = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(7, ERROR_TIME)));
+                        long delayToRetry = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(7, errorCount)));
                         new Handler().postDelayed(() -> {
                             preload(context, placement);
                         }, delayToRetry);
@@ -169,7 +169,7 @@ public class NativeAdController {
      * @return
      */
     public NativeAdController setCount(int count) {
-        AD_COUNT = count;
+        adCount = count;
         return this;
     }
 
@@ -202,7 +202,7 @@ public class NativeAdController {
      * @return
      */
     public NativeAdController setSid(String sid) {
-        this.SID = sid;
+        this.sid = sid;
         return this;
     }
 
@@ -224,7 +224,7 @@ public class NativeAdController {
     public FunNativeAd2 getNativeAd(Context context) {
         // A pool size of 0 turns pooled native ads off; no ad is handed out and no preload is
         // scheduled.
-        if (AD_COUNT == 0) return null;
+        if (adCount == 0) return null;
 
         //pool is not empty
         if (!nativeAdList.isEmpty()) {
@@ -234,7 +234,7 @@ public class NativeAdController {
 
         // Only reached when the pool is empty, so the size test always holds and the refill
         // depends on hasPreload alone.
-        if (hasPreload && nativeAdList.size() <= AD_COUNT / 2) {
+        if (hasPreload && nativeAdList.size() <= adCount / 2) {
             //with preload mode on and the pool at half or less, fetch a new ad
             new Handler().postDelayed(() -> preload(context, "placement"), 1500);
         }
@@ -267,7 +267,7 @@ public class NativeAdController {
     private Bundle getBaseBundle() {
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", "native");
-        bundle.putString("sid", SID);
+        bundle.putString("sid", sid);
 
         return bundle;
     }
@@ -300,7 +300,7 @@ public class NativeAdController {
         bundle.putString("aid", ad.getNetworkPlacement() + "");
         bundle.putString("platform", ad.getNetworkName() + "");
         // ecpm is revenue times 1000, for example a revenue of 0.0025 is logged as 2.5.
-        bundle.putString("ecpm", (double) ad.getRevenue() * 1000 + "");
+        bundle.putString("ecpm", ad.getRevenue() * 1000 + "");
         if (!TextUtils.isEmpty(source)) {
             bundle.putString("from", source);
         }

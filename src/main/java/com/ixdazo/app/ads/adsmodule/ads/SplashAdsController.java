@@ -63,7 +63,7 @@ public class SplashAdsController {
             // the foreground does not trigger an in-app splash.
             if (isRunForeground() && isGoBackground) {
                 isGoBackground = false;
-                LogUtils.e("splash", "\u4ece\u540e\u53f0\u56de\u6765");
+                LogUtils.e("splash", "从后台回来");
                 execSplashLimitOrInterval(false, false);
             }
         }
@@ -80,7 +80,7 @@ public class SplashAdsController {
             // check; only then is a return to the foreground treated as a resume from background.
             handler.postDelayed(() -> {
                 if (isRunBackground()) {
-                    LogUtils.e("splash", "\u8fdb\u5165\u540e\u53f0");
+                    LogUtils.e("splash", "进入后台");
                     isGoBackground = true;
                 }
             }, 100);
@@ -107,9 +107,9 @@ public class SplashAdsController {
      * Icon and name are updated on every call, but the lifecycle callback is registered and the
      * first preload started only once.
      */
-    public void initAds(int AppIcon, String AppName) {
-        this.appName = AppName;
-        this.appIcon = AppIcon;
+    public void initAds(int appIcon, String appName) {
+        this.appName = appName;
+        this.appIcon = appIcon;
         // A repeat call returns here, so the lifecycle callback is never registered twice.
         if (isInit) {
             return;
@@ -179,9 +179,9 @@ public class SplashAdsController {
             times--;
             SPUtils.getInstance().put(key, times, true);
             if (isStartEvent) {
-                LogUtils.e("splash", "\u5e94\u7528\u542f\u52a8\u95f4\u9694\u5269\u4f59" + key, SPUtils.getInstance().getInt(key, 0));
+                LogUtils.e("splash", "应用启动间隔剩余" + key, SPUtils.getInstance().getInt(key, 0));
             } else {
-                LogUtils.e("splash", "\u5e94\u7528\u5185\u90e8\u95f4\u9694\u5269\u4f59" + key, SPUtils.getInstance().getInt(key, 0));
+                LogUtils.e("splash", "应用内部间隔剩余" + key, SPUtils.getInstance().getInt(key, 0));
 
             }
         } else {
@@ -204,7 +204,7 @@ public class SplashAdsController {
         } else {
             // True only for an interval check with the counter at 0, meaning the app-start ad may
             // be shown.
-            return (isLimit || times != 0) ? false : true;
+            return !isLimit && times == 0;
         }
     }
 
@@ -212,7 +212,7 @@ public class SplashAdsController {
         if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
-        LogUtils.e("splash", "\u7f13\u5b58\uff0c\u5f53\u524d\u5269\u4f59" + appOpenAdCache.size());
+        LogUtils.e("splash", "缓存，当前剩余" + appOpenAdCache.size());
         // At most one app-open ad is cached, and only while the in-app show limit is above 0; the
         // third test always holds once the first two do.
         if (appOpenAdCache.size() < 1 && getSplashLimit(false) > 0 && appOpenAdCache.size() <= getSplashLimit(false)) {
@@ -223,7 +223,7 @@ public class SplashAdsController {
             // The ad is cached right after loadAd(), before it has finished loading, so a later
             // show has to check isReady().
             appOpenAdCache.add(appOpenAd);
-            LogUtils.e("splash", "\u65b0\u589e\u7f13\u5b58\uff0c\u5f53\u524d\u5269\u4f59" + appOpenAdCache.size());
+            LogUtils.e("splash", "新增缓存，当前剩余" + appOpenAdCache.size());
         }
     }
 
@@ -247,7 +247,7 @@ public class SplashAdsController {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
             }
 
             @Override
@@ -359,9 +359,7 @@ public class SplashAdsController {
         int showLimit = getSplashLimit(true);
         // An exhausted start limit or an interval still running ends the splash at once through
         // onTimeOut.
-        if (showLimit > 0 && execSplashLimitOrInterval(true, false)) {
-
-        } else {
+        if (!(showLimit > 0 && execSplashLimitOrInterval(true, false))) {
             splashListener.onTimeOut();
             return;
         }
@@ -444,7 +442,7 @@ public class SplashAdsController {
                 if (isNativeLoad) {
                     if (!isSplashLoad) {
                         SPUtils.getInstance().put(EVENT_KEY1_INTERVAL, AdsConfig.getInstance().getConfigBean().getSplashEvent1().getInterval(), true);
-                        LogUtils.e("splash", "\u5c55\u793a\u6210\u529f", SPUtils.getInstance().getInt(EVENT_KEY1_INTERVAL));
+                        LogUtils.e("splash", "展示成功", SPUtils.getInstance().getInt(EVENT_KEY1_INTERVAL));
                         splashNativeView[0].showAd();
                     }
                 } else {
@@ -487,8 +485,8 @@ public class SplashAdsController {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
-                LogUtils.e("splash", s, maxError.getCode());
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
+                LogUtils.e("splash", adUnitId, maxError.getCode());
                 // After an app-open failure a loaded native ad is shown 5 seconds later, unless the
                 // timer already showed it: a native splash shows its ad once.
                 if (isNativeLoad)
