@@ -377,17 +377,17 @@ public class MainFun {
     }
 
     /**
-     * Tells the player which ad is showing: a short toast with the ad's type and network, n pixels
-     * below the middle of the screen.
+     * Tells the player which ad is showing: a short toast with the ad's type and network, yOffset
+     * pixels below the middle of the screen.
      */
-    public static void showTipToast(String adType, String networkType, int n) {
+    public static void showTipToast(String adType, String networkType, int yOffset) {
         Context context = Utils.getApp();
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
         TextView text = view.findViewById(R.id.tvShowToast);
         text.setText(context.getString(R.string.ad_toast_text, adType, networkType));
         Toast toast = new Toast(context);
         toast.setView(view);
-        toast.setGravity(Gravity.CENTER, 0, n);
+        toast.setGravity(Gravity.CENTER, 0, yOffset);
         toast.show();
     }
 

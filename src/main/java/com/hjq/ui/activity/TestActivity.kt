@@ -56,10 +56,10 @@ class TestActivity : AppCompatActivity() {
 
     private var isShowClickMask = false
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        Log.d("TAG_coin","onKeyDown: ${keyCode == 4} - ${isShowClickMask}")
-        // Key code 4 is the back key. While the withdraw mask is shown, back closes the mask and
-        // is consumed instead of leaving the activity.
-        return if (keyCode == 4 && isShowClickMask){
+        Log.d("TAG_coin","onKeyDown: ${keyCode == KeyEvent.KEYCODE_BACK} - ${isShowClickMask}")
+        // While the withdraw mask is shown, back closes the mask and is consumed instead of
+        // leaving the activity.
+        return if (keyCode == KeyEvent.KEYCODE_BACK && isShowClickMask){
             withdrawFragment?.hideWithdrawMask()
             true
         }else{

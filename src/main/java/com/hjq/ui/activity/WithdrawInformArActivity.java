@@ -63,10 +63,10 @@ import app.reward.box.WithdrawInformArBinding;
  * that passed its check. A field that fails its check is stored as "".
  */
 public class WithdrawInformArActivity extends AppCompatActivity implements View.OnClickListener {
-    private String photoNum = "";
+    private String phoneNum = "";
     private String nameNum = "";
     private String emailNum = "";
-    private String photoCode = "971";
+    private String phoneCode = "971";
     private String accountId = "";
     private WithdrawInformArBinding binding;
 
@@ -151,19 +151,19 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
             }
         }
         // An empty saved code falls back to Utils.getPhoneCode(). The phone watcher reads
-        // photoCode to pick its leading-digit rule.
-        photoCode = savedInfoBean.getPhoneCode().equals("") ? Utils.getPhoneCode() : savedInfoBean.getPhoneCode();
-        binding.informArPhotoCode.setText("+" + photoCode);
+        // phoneCode to pick its leading-digit rule.
+        phoneCode = savedInfoBean.getPhoneCode().equals("") ? Utils.getPhoneCode() : savedInfoBean.getPhoneCode();
+        binding.informArPhotoCode.setText("+" + phoneCode);
         nameNum = savedInfoBean.getName();
-        photoNum = savedInfoBean.getPhone();
+        phoneNum = savedInfoBean.getPhone();
         emailNum = savedInfoBean.getEmail();
         accountId = savedInfoBean.getAccountID();
         // The help links, the "use" button and the phone question mark only apply to the payby
         // channel. Other channels see a plain phone title.
         if (!channelBean.getName().equalsIgnoreCase("payby")) {
             findViewById(R.id.inform_ar_links).setVisibility(View.INVISIBLE);
-            TextView photoTitle = findViewById(R.id.inform_ar_photo_title);
-            photoTitle.setText(R.string.phone);
+            TextView phoneTitle = findViewById(R.id.inform_ar_photo_title);
+            phoneTitle.setText(R.string.phone);
             binding.informArUse.setVisibility(View.GONE);
             binding.informArPhotoQuestion.setVisibility(View.GONE);
         }
@@ -355,9 +355,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
             accountId = "10086";
         }
         accountId.replace(" ", "");
-        photoCode.replace(" ", "");
+        phoneCode.replace(" ", "");
         emailNum.replace(" ", "");
-        photoNum.replace(" ", "");
+        phoneNum.replace(" ", "");
 
         // The empty href only gives the text link styling. The actual tap is handled in onClick
         // under inform_ar_links_2.
@@ -386,7 +386,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
         }
         // When the saved details are complete, the form opens filled in and read-only, and the
         // event reported on submit becomes "order_submit" instead of "withdraw_choose_next".
-        if (!photoNum.equals("") && !emailNum.equals("") && !photoCode.equals("") && !nameNum.equals("") && !accountId.equals("")) {
+        if (!phoneNum.equals("") && !emailNum.equals("") && !phoneCode.equals("") && !nameNum.equals("") && !accountId.equals("")) {
             reportKey = "order_submit";
             fillInData();
         } else {
@@ -403,8 +403,8 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
     private void fillInData() {
         binding.informArBtn.setEnabled(true);
         binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
-        binding.informArPhotoCode.setText("+" + photoCode);
-        binding.informArPhotoNum.setText(photoNum);
+        binding.informArPhotoCode.setText("+" + phoneCode);
+        binding.informArPhotoNum.setText(phoneNum);
         binding.informArNameNum.setText(nameNum);
         binding.informArEmailNum.setText(emailNum);
         // Setting this text also runs the channel's account watcher, if one is attached. For the
@@ -454,7 +454,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                     nameNum = name;
                     binding.informArNameView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
                     // Name only enables the button when phone, email and accountId are also set.
-                    if (!photoNum.equals("") && !emailNum.equals("") && !accountId.equals("")) {
+                    if (!phoneNum.equals("") && !emailNum.equals("") && !accountId.equals("")) {
                         binding.informArBtn.setEnabled(true);
                         binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
                     }
@@ -484,20 +484,20 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         editable.delete(j, j + 1);
                     }
                 }
-                String photo = editable.toString();
-                if (photo.length() > 0) {
+                String phone = editable.toString();
+                if (phone.length() > 0) {
                     // Two codes enforce a leading digit: 971 requires a first digit of 5, and 62
                     // requires a first digit of 8. The expected digit is passed into the error
                     // text.
-                    if (photoCode.equals("971") && photo.charAt(0) != '5') {
-                        photoNum = "";
+                    if (phoneCode.equals("971") && phone.charAt(0) != '5') {
+                        phoneNum = "";
                         binding.informArPhotoError.setVisibility(View.VISIBLE);
                         binding.informArPhotoError.setText(String.format(getString(R.string.withdraw_information_channel_sdk), 5));
                         binding.informArPhotoView.setBackground(getDrawable(R.drawable.inform_ar_view_bg_error));
                         binding.informArBtn.setEnabled(false);
                         binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_un));
-                    } else if (photoCode.equals("62") && photo.charAt(0) != '8') {
-                        photoNum = "";
+                    } else if (phoneCode.equals("62") && phone.charAt(0) != '8') {
+                        phoneNum = "";
                         binding.informArPhotoError.setVisibility(View.VISIBLE);
                         binding.informArPhotoError.setText(String.format(getString(R.string.withdraw_information_channel_sdk), 8));
                         binding.informArPhotoView.setBackground(getDrawable(R.drawable.inform_ar_view_bg_error));
@@ -505,10 +505,10 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_un));
                     } else {
                         // For all other codes, any number of 4 or more digits is accepted. Shorter
-                        // input clears photoNum without showing an error.
-                        if (photo.length() >= 4) {
-                            photoNum = photo;
-                            photoNum.replace(" ", "");
+                        // input clears phoneNum without showing an error.
+                        if (phone.length() >= 4) {
+                            phoneNum = phone;
+                            phoneNum.replace(" ", "");
                             binding.informArPhotoError.setVisibility(View.GONE);
                             binding.informArPhotoView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
                             if (!emailNum.equals("") && !nameNum.equals("") && !accountId.equals("")) {
@@ -516,7 +516,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                                 binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
                             }
                         } else {
-                            photoNum = "";
+                            phoneNum = "";
                             binding.informArPhotoError.setVisibility(View.GONE);
                             binding.informArPhotoView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
                             binding.informArBtn.setEnabled(false);
@@ -524,7 +524,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         }
                     }
                 } else {
-                    photoNum = "";
+                    phoneNum = "";
                     binding.informArPhotoError.setVisibility(View.GONE);
                     binding.informArPhotoView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
                     binding.informArBtn.setEnabled(false);
@@ -566,7 +566,7 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                         emailNum = email;
                         binding.informArEmailError.setVisibility(View.GONE);
                         binding.informArEmailView.setBackground(getDrawable(R.drawable.inform_ar_view_bg));
-                        if (!photoNum.equals("") && !nameNum.equals("") && !accountId.equals("")) {
+                        if (!phoneNum.equals("") && !nameNum.equals("") && !accountId.equals("")) {
                             binding.informArBtn.setEnabled(true);
                             binding.informArBtn.setBackground(getDrawable(R.drawable.inform_ar_btn_ed));
                         }
@@ -624,9 +624,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                 public void onConfirm() {
                     savedInfoBean = AssetsManager.INSTANCE.getChannelUserInfo(channelBean.getName());
                     nameNum = savedInfoBean.getName();
-                    photoNum = savedInfoBean.getPhone();
+                    phoneNum = savedInfoBean.getPhone();
                     emailNum = savedInfoBean.getEmail();
-                    photoCode = savedInfoBean.getPhoneCode();
+                    phoneCode = savedInfoBean.getPhoneCode();
                     accountId = savedInfoBean.getAccountID();
                     fillInData();
                 }
@@ -642,9 +642,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                     public void onCountrySelect(Country country) {
                         // Choosing a country updates the saved bean in memory only. It is saved to
                         // storage only in clickCash.
-                        photoCode = country.code + "";
-                        savedInfoBean.setPhoneCode(photoCode);
-                        binding.informArPhotoCode.setText("+" + photoCode);
+                        phoneCode = country.code + "";
+                        savedInfoBean.setPhoneCode(phoneCode);
+                        binding.informArPhotoCode.setText("+" + phoneCode);
                         // The new code's leading-digit rule is checked against the number entered.
                         binding.informArPhotoNum.setText(binding.informArPhotoNum.getText().toString());
                     }
@@ -661,9 +661,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
             // case.
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=ae.payby.android.saladin");
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                Uri contentUrl = Uri.parse("https://play.google.com/store/apps/details?id=ae.payby.android.saladin");
+                intent.setData(contentUrl);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -677,13 +677,13 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
      * request, so they are saved even if the request later fails.
      */
     private void clickCash() {
-        if (!photoNum.equals("") && !emailNum.equals("") && !nameNum.equals("") && !photoCode.equals("") && !accountId.equals("")) {
+        if (!phoneNum.equals("") && !emailNum.equals("") && !nameNum.equals("") && !phoneCode.equals("") && !accountId.equals("")) {
             WithdrawInfoBean infoBean = new WithdrawInfoBean();
             //保存用户信息，填充下次提现信息
             infoBean.setName(nameNum);
             infoBean.setEmail(emailNum);
-            infoBean.setPhone(photoNum);
-            infoBean.setPhoneCode(photoCode);
+            infoBean.setPhone(phoneNum);
+            infoBean.setPhoneCode(phoneCode);
             infoBean.setAccountID(accountId);
             AssetsManager.INSTANCE.saveChannelUserInfo(infoBean, channelBean.getName());
             //存入提现信息
@@ -694,9 +694,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
             // Accounts are sent as "+code-number", for example "+971-501234567", except when
             // isID() is true, where only the bare number is sent.
             if (!MainFun.getInstance().isID()) {
-                withdrawBean.setAccount("+" + photoCode + "-" + photoNum);
+                withdrawBean.setAccount("+" + phoneCode + "-" + phoneNum);
             } else {
-                withdrawBean.setAccount(photoNum);
+                withdrawBean.setAccount(phoneNum);
             }
             withdrawBean.setEmail(emailNum);
             // Only these three channels send the typed account ID. The fixed value set for other
@@ -765,8 +765,8 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                     isWithdraw = false;
                     // Counts successful withdrawals. A negative stored value is treated as 0
                     // before adding 1.
-                    int isWithdrawSuccess = SPUtils.decodeInt("isWithdrawSuccess",0);
-                    int num = isWithdrawSuccess >= 0 ? isWithdrawSuccess : 0;
+                    int successCount = SPUtils.decodeInt("isWithdrawSuccess",0);
+                    int num = successCount >= 0 ? successCount : 0;
                     SPUtils.encode("isWithdrawSuccess", num + 1);
                     // 清楚提过不免提缓存
                     WithdrawModel.INSTANCE.getNoThrMoneyCacheMap().clear();
@@ -811,8 +811,8 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                 giftCardDialog.show();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("type", "now");
-                int isWithdrawSuccess = SPUtils.decodeInt("isWithdrawSuccess",0) - 1;
-                SPUtils.encode("isWithdrawSuccess", isWithdrawSuccess >= 0 ? isWithdrawSuccess : 0);
+                int successCount = SPUtils.decodeInt("isWithdrawSuccess",0) - 1;
+                SPUtils.encode("isWithdrawSuccess", successCount >= 0 ? successCount : 0);
                 OrderManager.INSTANCE.addCacheOrderShow(bean.getOrderId());
                 EasyConfig.getInstance().getExceptionListener().report("giftcard_first_success", params);
             }
@@ -871,9 +871,9 @@ public class WithdrawInformArActivity extends AppCompatActivity implements View.
                             EasyConfig.getInstance().getUpdateListener().dataUpdate(false, false);
                         }
                         EasyConfig.getInstance().getExceptionListener().report("deduct_pop", null);
-                        new GapDialog(WithdrawInformArActivity.this, gapBean, bool -> {
+                        new GapDialog(WithdrawInformArActivity.this, gapBean, withdraw -> {
                             WithdrawInformArActivity.this.runOnUiThread(() -> {
-                                if (bool) {
+                                if (withdraw) {
                                     clickCash();
                                 } else {
                                     // If the user declines, the withdrawal still goes ahead when

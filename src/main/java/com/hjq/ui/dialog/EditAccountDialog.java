@@ -37,9 +37,9 @@ public class EditAccountDialog extends Dialog {
     private AppCompatActivity mActivity;
 
     //withdraw
-    private String photoCode = "971";
+    private String phoneCode = "971";
     private String nameNum = "";
-    private String photoNum = "";
+    private String phoneNum = "";
     private String emailNum = "";
     private String channelName = "";
     private String accountId = "";
@@ -57,7 +57,7 @@ public class EditAccountDialog extends Dialog {
         mContext = context;
         mActivity = activity;
         channelName = channel;
-        // initView runs before initData. The paytm branch in initView sets photoCode to "91" and
+        // initView runs before initData. The paytm branch in initView sets phoneCode to "91" and
         // disables the picker, so initData keeps that code. The setText calls in initData
         // fire the text watchers attached in initView, so the stored values are validated again
         // and may be cleared.
@@ -69,9 +69,9 @@ public class EditAccountDialog extends Dialog {
         WithdrawInfoBean withdrawInfoBean = AssetsManager.INSTANCE.getChannelUserInfo(channelName);
 
         nameNum = withdrawInfoBean.getName();
-        photoNum = withdrawInfoBean.getPhone();
+        phoneNum = withdrawInfoBean.getPhone();
         emailNum = withdrawInfoBean.getEmail();
-        if (binding.countrySelect.isEnabled()) photoCode = withdrawInfoBean.getPhoneCode();
+        if (binding.countrySelect.isEnabled()) phoneCode = withdrawInfoBean.getPhoneCode();
         accountId = withdrawInfoBean.getAccountID();
 
         //适配从右到左的语言布局
@@ -85,10 +85,10 @@ public class EditAccountDialog extends Dialog {
         }
 
         binding.nameInput.setText(nameNum);
-        binding.photoInput.setText(photoNum);
+        binding.photoInput.setText(phoneNum);
         binding.accountInput.setText(accountId);
         binding.emailInput.setText(emailNum);
-        binding.photoCodeText.setText("+" + photoCode);
+        binding.photoCodeText.setText("+" + phoneCode);
     }
 
     private void initView(OnClickListener listener) {
@@ -247,7 +247,7 @@ public class EditAccountDialog extends Dialog {
         // For paytm with isAr true, the country picker is disabled so the phone code cannot be
         // changed here.
         if (MainFun.getInstance().isAr()&&channelName.equalsIgnoreCase("paytm")){
-            photoCode = "91";
+            phoneCode = "91";
             binding.countrySelect.setEnabled(false);
             binding.countryHint.setVisibility(View.GONE);
         }
@@ -263,21 +263,21 @@ public class EditAccountDialog extends Dialog {
             public void onClick(View v) {
                 // Fewer than 4 digits in the phone number shows a toast. Empty email, phone code
                 // or shown account makes confirm return silently and leaves the dialog open.
-                if (EditAccountDialog.this.photoNum.length() < 4) {
+                if (phoneNum.length() < 4) {
                     Toast.makeText(mContext, R.string.photo_length_tip, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (EditAccountDialog.this.emailNum.equals("") || EditAccountDialog.this.photoCode.equals("") || (binding.accountLayout.getVisibility() == View.VISIBLE && EditAccountDialog.this.accountId.equals(""))) {
+                if (emailNum.equals("") || phoneCode.equals("") || (binding.accountLayout.getVisibility() == View.VISIBLE && accountId.equals(""))) {
                     return;
                 }
                 // Without a listener nothing is saved, and the dialog is simply dismissed.
                 if (listener != null) {
                     WithdrawInfoBean withdrawInfoBean = new WithdrawInfoBean();
 
-                    withdrawInfoBean.setName(EditAccountDialog.this.nameNum);
-                    withdrawInfoBean.setPhoneCode(EditAccountDialog.this.photoCode);
-                    withdrawInfoBean.setEmail(EditAccountDialog.this.emailNum);
-                    withdrawInfoBean.setPhone(photoNum);
+                    withdrawInfoBean.setName(nameNum);
+                    withdrawInfoBean.setPhoneCode(phoneCode);
+                    withdrawInfoBean.setEmail(emailNum);
+                    withdrawInfoBean.setPhone(phoneNum);
                     withdrawInfoBean.setAccountID(accountId);
 
                     AssetsManager.INSTANCE.saveChannelUserInfo(withdrawInfoBean, channelName);
@@ -323,8 +323,8 @@ public class EditAccountDialog extends Dialog {
                         public void onCountrySelect(Country country) {
                             // The new code changes the phone prefix rules, so the number already
                             // entered is checked again.
-                            EditAccountDialog.this.photoCode = country.code + "";
-                            binding.photoCodeText.setText("+" + photoCode);
+                            phoneCode = country.code + "";
+                            binding.photoCodeText.setText("+" + phoneCode);
                             binding.photoInput.setText(binding.photoInput.getText().toString());
                         }
                     }).show(mActivity.getSupportFragmentManager(), "country");
@@ -354,27 +354,26 @@ public class EditAccountDialog extends Dialog {
                 }
                 String num = editable.toString();
                 if (num.length() > 0) {
-                    // The values 53 and 56 are the char codes of '5' and '8'. With code 971 the
-                    // number must start with 5, and with code 62 it must start with 8; that digit
-                    // is passed into the error message.
-                    if (photoCode.equals("971") && num.charAt(0) != 53) {
-                        photoNum = "";
+                    // With code 971 the number must start with 5, and with code 62 it must start
+                    // with 8; that digit is passed into the error message.
+                    if (phoneCode.equals("971") && num.charAt(0) != '5') {
+                        phoneNum = "";
                         binding.photoError.setText(String.format(mContext.getString(R.string.withdraw_information_channel_sdk), 5));
                         binding.photoError.setVisibility(View.VISIBLE);
                         binding.photoBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg_error));
-                    } else if (photoCode.equals("62") && num.charAt(0) != 56) {
-                        photoNum = "";
+                    } else if (phoneCode.equals("62") && num.charAt(0) != '8') {
+                        phoneNum = "";
                         binding.photoError.setText(String.format(mContext.getString(R.string.withdraw_information_channel_sdk), 8));
                         binding.photoError.setVisibility(View.VISIBLE);
                         binding.photoBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg_error));
                     } else {
-                        photoNum = num;
-                        photoNum.replace(" ", "");
+                        phoneNum = num;
+                        phoneNum.replace(" ", "");
                         binding.photoError.setVisibility(View.GONE);
                         binding.photoBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg));
                     }
                 } else {
-                    photoNum = "";
+                    phoneNum = "";
                     binding.photoError.setVisibility(View.GONE);
                     binding.photoBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg));
                 }
@@ -418,7 +417,7 @@ public class EditAccountDialog extends Dialog {
                     } else {
                         emailNum = "";
                         // The result of replace is discarded, so this line changes nothing.
-                        photoNum.replace(" ", "");
+                        phoneNum.replace(" ", "");
                         binding.emailError.setVisibility(View.VISIBLE);
                         binding.emailBox.setBackground(mContext.getDrawable(R.drawable.inform_ar_view_bg_error));
                     }

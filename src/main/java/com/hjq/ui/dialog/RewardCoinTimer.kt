@@ -11,8 +11,8 @@ class RewardCoinTimer(millisInFuture: Long, countDownInterval: Long, private val
         // The total duration is read anew on every tick
         val total = totalTime()
         // Number of steps passed: with total = 600 and 300 ms left, (600 - 300) / 60 = 5.
-        val laterCoin = ((total - millisUntilFinished)/(total/timeCount)).toInt()
-        val coin = (onceCoin * laterCoin).toInt()
+        val stepsPassed = ((total - millisUntilFinished)/(total/timeCount)).toInt()
+        val coin = (onceCoin * stepsPassed).toInt()
         dialog.binding.rewardCoinNum.text = "+${MainFun.getInstance().getMoneyByFormat(oldRewardCoin + coin, false)}"
     }
 

@@ -12,9 +12,9 @@ class RewardMoneyTimer(millisInFuture: Long, countDownInterval: Long, private va
         // The total duration is read anew on every tick
         val total = totalTime()
         // Steps passed so far; the same formula as the coin timer.
-        val laterMoney = ((total - millisUntilFinished)/(total/timeCount)).toInt()
+        val stepsPassed = ((total - millisUntilFinished)/(total/timeCount)).toInt()
         // Not truncated to an integer, so fractional money amounts are kept.
-        val money = onceMoney * laterMoney
+        val money = onceMoney * stepsPassed
         dialog.binding.rewardMoneyNum.text = "≈${MainFun.getInstance().moneyUnit}${MainFun.getInstance().getMoneyByFormat2(oldRewardMoney + money, false)}"
     }
 
