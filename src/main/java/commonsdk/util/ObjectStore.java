@@ -35,14 +35,14 @@ public class ObjectStore {
      */
     public static void putObject(Context context, String key, Object object) {
         SharedPreferences preferences = context.getSharedPreferences("share_p_accessKey", Context.MODE_PRIVATE);
-        ByteArrayOutputStream booOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ObjectOutputStream objectOutputStream = null;
         try {
             //编码
-            objectOutputStream = new ObjectOutputStream(booOutputStream);
+            objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(object);
             //异或
-            byte[] bytes = xorBytes(booOutputStream.toByteArray());
+            byte[] bytes = xorBytes(byteArrayOutputStream.toByteArray());
             String objectStr = new String(Base64.encode(bytes, Base64.DEFAULT));
             //写存本地
             SharedPreferences.Editor editor = preferences.edit();
@@ -52,7 +52,7 @@ public class ObjectStore {
             e.printStackTrace();
         } finally {
             try {
-                booOutputStream.close();
+                byteArrayOutputStream.close();
                 if (objectOutputStream != null) {
                     objectOutputStream.close();
                 }

@@ -194,8 +194,7 @@ public class LogReport {
                 Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
                 InputStreamReader ir = new InputStreamReader(process.getInputStream());
                 BufferedReader input = new BufferedReader(ir);
-                String inputLine = "";
-                inputLine = input.readLine();
+                String inputLine = input.readLine();
                 input.close();
                 process.destroy();
                 // A null first line throws here and lands in the catch. That path returns

@@ -49,10 +49,9 @@ public class Remote {
             }
             isCheckSet = true;
         }
-        Gson mGson = new Gson();
         // Parsing happens on every construction, so each new instance gets its own bean from the
         // current DEF_CONFIG.
-        firebaseBean = mGson.fromJson(DEF_CONFIG, FirebaseBean.class);
+        firebaseBean = new Gson().fromJson(DEF_CONFIG, FirebaseBean.class);
     }
 
     /**
