@@ -127,7 +127,7 @@ class RewardBoxDialog(var mContext: Activity, var lifecycleOwner: LifecycleOwner
                 onceCoin = 1.0
                 coinTime = coin / onceCoin * (coinTime / timeCount)
             }
-            RewardCoinTimer(coinTime.toLong(), (coinTime /timeCount).toLong(), oldRewardCoin, onceCoin, this, timeCount, { coinTime }).start()
+            RewardCoinTimer(coinTime.toLong(), (coinTime /timeCount).toLong(), oldRewardCoin, onceCoin, this, timeCount, coinTime).start()
         }, 500)
 
         // Starts after the coin count-up, from the default duration.
@@ -139,7 +139,7 @@ class RewardBoxDialog(var mContext: Activity, var lifecycleOwner: LifecycleOwner
                 onceMoney = oldMinNumberOfDigits
                 totalTime = money / onceMoney * (totalTime / timeCount)
             }
-            RewardMoneyTimer(totalTime.toLong(), (totalTime /timeCount).toLong(), oldRewardMoney, onceMoney, this, timeCount, { totalTime }).start()
+            RewardMoneyTimer(totalTime.toLong(), (totalTime /timeCount).toLong(), oldRewardMoney, onceMoney, this, timeCount, totalTime).start()
         }, 1100)
 
 

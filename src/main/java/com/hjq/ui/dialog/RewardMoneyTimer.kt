@@ -7,12 +7,10 @@ import com.hjq.http.mainfun.MainFun
  * Counts the money label up from oldRewardMoney in steps of onceMoney, ending on the exact running
  * total.
  */
-class RewardMoneyTimer(millisInFuture: Long, countDownInterval: Long, private val oldRewardMoney: Double, private val onceMoney: Double, private val dialog: RewardBoxDialog, private val timeCount: Int, private val totalTime: () -> Double) : CountDownTimer(millisInFuture, countDownInterval) {
+class RewardMoneyTimer(millisInFuture: Long, countDownInterval: Long, private val oldRewardMoney: Double, private val onceMoney: Double, private val dialog: RewardBoxDialog, private val timeCount: Int, private val totalTime: Double) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
-        // The total duration is read anew on every tick
-        val total = totalTime()
         // Steps passed so far; the same formula as the coin timer.
-        val stepsPassed = ((total - millisUntilFinished)/(total/timeCount)).toInt()
+        val stepsPassed = ((totalTime - millisUntilFinished)/(totalTime/timeCount)).toInt()
         // Not truncated to an integer, so fractional money amounts are kept.
         val money = onceMoney * stepsPassed
         dialog.binding.rewardMoneyNum.text = "≈${MainFun.getInstance().moneyUnit}${MainFun.getInstance().getMoneyByFormat2(oldRewardMoney + money, false)}"
